@@ -1,0 +1,53 @@
+package com.tj.tjhuodong.bean;
+
+/**
+ * Each instance describes one sponsor entry: id, name, link address, resource id and thumbnail.
+ * Strings stay null and ints stay 0 until set, with no checks.
+ */
+public class SponsorUrlListItem {
+    private int id;
+    private String sponsor;
+    private String linkAddress;
+    private int sponsorResourceId;
+    private String sponsorThumbnail;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getSponsor() {
+        return sponsor;
+    }
+
+    public void setSponsor(String sponsor) {
+        this.sponsor = sponsor;
+    }
+
+    public String getLinkAddress() {
+        return linkAddress;
+    }
+
+    public void setLinkAddress(String linkAddress) {
+        this.linkAddress = linkAddress;
+    }
+
+    public int getSponsorResourceId() {
+        return sponsorResourceId;
+    }
+
+    public void setSponsorResourceId(int sponsorResourceId) {
+        this.sponsorResourceId = sponsorResourceId;
+    }
+
+    public String getSponsorThumbnail() {
+        return sponsorThumbnail;
+    }
+
+    public void setSponsorThumbnail(String sponsorThumbnail) {
+        this.sponsorThumbnail = sponsorThumbnail;
+    }
+}

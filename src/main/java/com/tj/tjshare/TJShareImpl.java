@@ -1,0 +1,28 @@
+package com.tj.tjshare;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tj.tjbase.route.tjshare.TJShareProvider;
+import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
+
+/**
+ * Share provider whose only job is opening the news card screen. It needs no startup work.
+ */
+public class TJShareImpl implements TJShareProvider {
+
+
+    @Override
+    public void launchNewsCardActivity(Context context, ShareCardBean cardBean) {
+        Intent intent = new Intent(context, NewsCardActivity.class);
+        // The key must match NewsCardActivity.INTENT_KEY_BEAN, which is read back with
+        // getSerializableExtra.
+        intent.putExtra(NewsCardActivity.INTENT_KEY_BEAN, cardBean);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+}

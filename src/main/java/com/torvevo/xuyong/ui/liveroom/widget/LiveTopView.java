@@ -1,0 +1,4 @@
+package com.torvevo.xuyong.ui.liveroom.widget;
+
+public class LiveTopView {
+}

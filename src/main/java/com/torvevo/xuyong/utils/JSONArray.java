@@ -1,0 +1,35 @@
+package com.torvevo.xuyong.utils;
+
+import org.json.JSONException;
+
+public class JSONArray extends org.json.JSONArray {
+
+    public JSONArray () throws JSONException
+    {
+        super();
+    }
+
+    public JSONArray(String json) throws JSONException
+    {
+        super(json);
+    }
+
+    @Override
+    public JSONObject getJSONObject(int index) throws JSONException {
+        org.json.JSONObject obj =super.getJSONObject(index);
+        return (JSONObject) new JSONObject().copy(obj);
+    }
+
+    @Override
+    public JSONArray getJSONArray(int index) throws JSONException {
+        org.json.JSONArray array = super.getJSONArray(index);
+        JSONArray newAry = new JSONArray();
+        for (int i = 0 ; i < array.length(); i++){
+            org.json.JSONObject obj = array.getJSONObject(i);
+            newAry.put(i, (JSONObject)new JSONObject().copy(obj));
+        }
+        return newAry;
+    }
+
+
+}
