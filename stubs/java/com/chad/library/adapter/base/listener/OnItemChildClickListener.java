@@ -1,0 +1,11 @@
+/* Stand-in for the BaseRecyclerViewAdapterHelper 3.0.x library (not served here): called when a registered child view of a row is clicked. */
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface OnItemChildClickListener {
+    /** position is the index in the adapter's data list (header row not counted). */
+    void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+}
