@@ -287,10 +287,11 @@ public class BaseApi {
                                 params.setHeader("timestamp", timeStamp);
                                 params.setHeader("sign", token);
                                 params.setHeader("nodeCode", nodeCode);
+                                params.setHeader("noncestr", nonceStr);
                             }
                         }
-                        // The same timestamp and client id used in the signature go into the
-                        // headers, so the server can rebuild the same signed string.
+                        // The same timestamp, nonce and client id used in the signature go into
+                        // the headers, so the server can rebuild the same signed string.
                         cancelable = x.http().request(httpMethod, params, new ProxyCallBack(callback, params, jsonCallBack));
                     } else {
                         //直接请求，不带token

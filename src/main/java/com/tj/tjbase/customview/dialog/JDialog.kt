@@ -42,6 +42,9 @@ class JDialog : BaseDialog<JDialog>() {
         return this
     }
 
+    /** Same as setViewHandlerListener, under the name the Java callers use. */
+    fun setViewHandlerListener_2(listener: ViewHandlerListener): JDialog = setViewHandlerListener(listener)
+
     override fun viewHandler(): ViewHandlerListener? {
         return null
     }

@@ -167,7 +167,7 @@ public class CollectionLayout extends ConstraintLayout implements CallbackInterf
         if (mContext == null || mCollectionBean == null) {
             return;
         }
-        Map<String, Object> stringObjectMap = new HashMap<>();
+        HashMap<String, Object> stringObjectMap = new HashMap<>();
         // The query uses getId() as rId, while onComplete reports getContentId().
         stringObjectMap.put("rId", mCollectionBean.getId());
         stringObjectMap.put("contentType", mCollectionBean.getTypeContent().value());
@@ -227,7 +227,7 @@ public class CollectionLayout extends ConstraintLayout implements CallbackInterf
         if (mContext == null) {
             return;
         }
-        Map<String, Object> stringObjectMap = new HashMap<>();
+        HashMap<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("rId", mCollectionBean.getId());
         stringObjectMap.put("contentType", mCollectionBean.getTypeContent().value());
         BaseApi.checkMemberCollect(mContext, stringObjectMap, new Callback.CommonCallback<String>() {

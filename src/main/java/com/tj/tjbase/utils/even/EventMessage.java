@@ -1,0 +1,26 @@
+package com.tj.tjbase.utils.even;
+
+/**
+ * An EventBus event: a code telling what happened and optional data.
+ */
+public class EventMessage<T> {
+    private int code;
+    private T data;
+
+    public EventMessage(int code) {
+        this.code = code;
+    }
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
