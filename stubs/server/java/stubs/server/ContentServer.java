@@ -64,6 +64,7 @@ public final class ContentServer {
         this.jsonFiles = new JsonFiles(this);
         BaseEndpoints.install(this);
         ColumnEndpoints.install(this);
+        MediaEndpoints.install(this);
     }
 
     /**

@@ -386,6 +386,7 @@ public class AudioFragment extends JBaseFragment implements OnPlayerEventListene
         // mData starts with one section header before any response arrives.
         mData = new ArrayList<>();
         mData.add(new FineColumnSectionBean());
+        mAdapter.setList(mData);
         AudioApi.getEssenceChannel(2, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String mData) {

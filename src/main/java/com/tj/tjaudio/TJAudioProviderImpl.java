@@ -1,6 +1,9 @@
 package com.tj.tjaudio;
 
 import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tj.tjbase.route.RoutePath;
 import android.content.Intent;
 
 import com.tj.tjbase.bean.BaseContent;
@@ -9,6 +12,7 @@ import com.tj.tjbase.route.tjaudio.TJAudioProvider;
 /**
  * Sends audio screen launches requested through TJAudioProvider to this module's activities.
  */
+@Route(path = RoutePath.TJ_AUDIO)
 public class TJAudioProviderImpl implements TJAudioProvider {
 
     @Override

@@ -1,6 +1,9 @@
 package com.tj.tjvideo;
 
 import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tj.tjbase.route.RoutePath;
 import android.content.Intent;
 
 import com.tj.tjbase.bean.BaseContent;
@@ -13,6 +16,7 @@ import com.tj.tjvideo.tv.TvVideoActivity;
  * Implements TJVideoProvider by forwarding each launch request to the matching video screen. No
  * state is kept here.
  */
+@Route(path = RoutePath.TJ_VIDEO)
 public class TJVideoImpl implements TJVideoProvider {
 
     /**

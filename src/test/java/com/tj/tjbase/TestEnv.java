@@ -34,6 +34,7 @@ public final class TestEnv {
                 .withJsonHost(server.jsonHost())
                 .withNodeCode("xuyong")
                 .withIcon(android.R.drawable.sym_def_app_icon)
+                .withFontType("default")
                 .initXUtils()
                 .initDaoConfig();
         ARouter.init(app);

@@ -129,8 +129,8 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
         // Needs non-null arguments, a BaseContent under this key, and a non-null type flag. These
         // ids are replaced later when a related video is picked.
         BaseContent baseContent = (BaseContent)arguments.getSerializable("BASE_CONTENT");
-        contentId = baseContent.getId();
-        cId = baseContent.getContentId();
+        contentId = baseContent.getContentId();
+        cId = baseContent.getId();
         fromFlag = baseContent.getTypeFlag().getmFromFlag();
 
         // All views are looked up before loadData, because the network callbacks write into them.

@@ -114,6 +114,7 @@ public class TvVideoFragment extends JBaseFragment {
         // The "回看" header is always the first entry, even if the request fails.
         FineColumnSectionBean sectionBean = new FineColumnSectionBean("回看");
         mData.add(sectionBean);
+        mAdapter.setList(mData);
         VideoApi.getEssenceChannel(1, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -35,6 +35,15 @@ public class GlideUtils {
     }
 
     /**
+     * loaderRoundImage with the given placeholder, shown while loading and when there is no picture.
+     */
+    public static void loaderRoundImage(String url, ImageView imageView, int radius, int placeholder) {
+        Glide.with(imageView.getContext()).load(url)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new GlideRoundTransform(imageView.getContext(), radius))
+                .placeholder(placeholder).error(placeholder).dontAnimate().into(imageView);
+    }
+
+    /**
      * loaderRoundImage with the app's common radius.
      */
     public static void loaderHanldeRoundImage(String url, ImageView imageView) {
