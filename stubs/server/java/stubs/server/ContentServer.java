@@ -65,6 +65,7 @@ public final class ContentServer {
         BaseEndpoints.install(this);
         ColumnEndpoints.install(this);
         MediaEndpoints.install(this);
+        AppEndpoints.install(this);
     }
 
     /**

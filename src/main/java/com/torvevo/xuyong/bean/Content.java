@@ -1744,4 +1744,54 @@ public class Content extends BaseContent implements Shareable, Serializable {
     public void setServiceDetail(ServiceDetail serviceDetail) {
         this.serviceDetail = serviceDetail;
     }
+
+    private boolean collect;
+
+    public boolean isCollect() {
+        return collect;
+    }
+
+    public void setCollect(boolean collect) {
+        this.collect = collect;
+    }
+
+    private String backerName;
+
+    public String getBackerName() {
+        return backerName;
+    }
+
+    public void setBackerName(String backerName) {
+        this.backerName = backerName;
+    }
+
+    private String backerURL;
+
+    public String getBackerURL() {
+        return backerURL;
+    }
+
+    public void setBackerURL(String backerURL) {
+        this.backerURL = backerURL;
+    }
+
+    private String backerThumbnail;
+
+    public String getBackerThumbnail() {
+        return backerThumbnail;
+    }
+
+    public void setBackerThumbnail(String backerThumbnail) {
+        this.backerThumbnail = backerThumbnail;
+    }
+
+    private int backerResourceId;
+
+    public int getBackerResourceId() {
+        return backerResourceId;
+    }
+
+    public void setBackerResourceId(int backerResourceId) {
+        this.backerResourceId = backerResourceId;
+    }
 }

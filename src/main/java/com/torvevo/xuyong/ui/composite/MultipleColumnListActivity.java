@@ -23,7 +23,7 @@ import com.torvevo.xuyong.ui.handler.CallbackHandle;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.torvevo.xuyong.ui.news.adapter.NewsListAdapter;
 import com.torvevo.xuyong.ui.viewholder.TopViewHolder;
-import com.torvevo.xuyong.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.torvevo.xuyong.view.LoadMoreRecyclerView;
 import com.torvevo.xuyong.view.MyGridView;
 import com.tj.tjbase.bean.Page;

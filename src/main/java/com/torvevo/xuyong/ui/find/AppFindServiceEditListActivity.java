@@ -30,7 +30,7 @@ import com.torvevo.xuyong.ui.find.bean.AppFindServiceBean;
 import com.torvevo.xuyong.ui.find.bean.AppFindServiceEventMessage;
 import com.torvevo.xuyong.ui.find.bean.AppFindServiceResultBean;
 import com.torvevo.xuyong.ui.find.utils.OpenServiceUtils;
-import com.torvevo.xuyong.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Result;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.ui.news.NewsRainbowPagingListFragment;
-import com.torvevo.xuyong.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.skin.SkinWrapper;

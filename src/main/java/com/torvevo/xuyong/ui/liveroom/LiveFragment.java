@@ -19,7 +19,7 @@ import com.torvevo.xuyong.ui.base.BaseFragment;
 import com.torvevo.xuyong.ui.liveroom.adapter.LiveRainbowListAdapter;
 import com.torvevo.xuyong.ui.liveroom.adapter.LiveTagsAdapter;
 import com.torvevo.xuyong.view.HorizontalListView;
-import com.torvevo.xuyong.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.tj.tjbase.bean.FontChangeEvent;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;

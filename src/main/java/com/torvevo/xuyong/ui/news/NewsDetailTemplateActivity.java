@@ -54,7 +54,7 @@ import com.torvevo.xuyong.ui.seepch.MTtsLisenterSpeechUtility;
 import com.torvevo.xuyong.utils.JSONArray;
 import com.torvevo.xuyong.utils.JSONObject;
 import com.torvevo.xuyong.utils.L;
-import com.torvevo.xuyong.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.basesharelibrary.DialogShare;
 import com.tj.basesharelibrary.DialogShareAndFontSize;

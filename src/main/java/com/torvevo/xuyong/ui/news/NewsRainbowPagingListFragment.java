@@ -27,7 +27,7 @@ import com.torvevo.xuyong.ui.find.bean.RainbowServiceRecommendBean;
 import com.torvevo.xuyong.ui.find.utils.OpenServiceUtils;
 import com.torvevo.xuyong.ui.find.viewHolder.AppFindMyServiceHolder;
 import com.torvevo.xuyong.utils.JSONArray;
-import com.torvevo.xuyong.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;

@@ -16,7 +16,7 @@ import com.torvevo.xuyong.styletype.StyleType;
 import com.torvevo.xuyong.ui.home.HomeColumnMoreActivity;
 import com.torvevo.xuyong.ui.home.adapter.HomeSectionAdapter;
 import com.torvevo.xuyong.view.HorizontalDividerItemDecoration;
-import com.torvevo.xuyong.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 
 import org.xutils.view.annotation.ViewInject;

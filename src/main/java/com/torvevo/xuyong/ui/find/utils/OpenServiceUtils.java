@@ -12,7 +12,7 @@ import com.torvevo.xuyong.ui.liveroom.LiveListActivity;
 import com.torvevo.xuyong.ui.payment.activity.PaymentMainActivity;
 import com.torvevo.xuyong.ui.weibo.SinaWeiboActivity;
 import com.torvevo.xuyong.ui.yuedu.activity.YueDuMainActivity;
-import com.torvevo.xuyong.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

@@ -22,7 +22,7 @@ import com.torvevo.xuyong.bean.Image;
 import com.torvevo.xuyong.listener.SimplePageChangeListener;
 import com.torvevo.xuyong.ui.base.BaseActivity;
 import com.torvevo.xuyong.ui.gallery.adapter.GalleryDetailViewPagerAdapter;
-import com.torvevo.xuyong.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 import com.torvevo.xuyong.utils.ViewUtils;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.basesharelibrary.DialogShare;

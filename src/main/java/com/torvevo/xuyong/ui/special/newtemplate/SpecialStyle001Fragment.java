@@ -36,7 +36,7 @@ import com.torvevo.xuyong.styletype.StyleType;
 import com.torvevo.xuyong.styletype.TemplateStyle;
 import com.torvevo.xuyong.ui.news.adapter.SpecialAdapter;
 import com.torvevo.xuyong.ui.special.adapter.SpecialStyle001Adapter;
-import com.torvevo.xuyong.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.basesharelibrary.DialogShare;
 import com.tj.basesharelibrary.ShareEnum;

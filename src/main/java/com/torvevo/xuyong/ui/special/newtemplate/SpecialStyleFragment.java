@@ -24,7 +24,7 @@ import com.torvevo.xuyong.bean.ColumnTemplateStyleData;
 import com.torvevo.xuyong.bean.Special;
 import com.torvevo.xuyong.styletype.StyleType;
 import com.torvevo.xuyong.styletype.TemplateStyle;
-import com.torvevo.xuyong.utils.ToastTools;
+import com.tj.basesharelibrary.ToastTools;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.basesharelibrary.DialogShare;
 import com.tj.basesharelibrary.ShareEnum;

@@ -18,7 +18,7 @@ import com.torvevo.xuyong.styletype.StyleType;
 import com.torvevo.xuyong.ui.base.BaseFragment;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.torvevo.xuyong.ui.video.adapter.VideoListAdapter;
-import com.torvevo.xuyong.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.torvevo.xuyong.view.LoadMoreRecyclerView;
 import com.torvevo.xuyong.view.SpacesItemDecoration;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;

@@ -1,0 +1,141 @@
+package com.torvevo.xuyong.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+import com.tj.tjbase.bean.TypeColumn;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.torvevo.xuyong.styletype.TemplateStyle;
+
+public class Column  implements Serializable {
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private int style;
+
+    public int getStyle() {
+        return style;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    private TemplateStyle templateStyle;
+
+    public TemplateStyle getTemplateStyle() {
+        return templateStyle;
+    }
+
+    public void setTemplateStyle(TemplateStyle templateStyle) {
+        this.templateStyle = templateStyle;
+    }
+
+    private List<Content> contents;
+
+    public List<Content> getContents() {
+        return contents;
+    }
+
+    public void setContents(List<Content> contents) {
+        this.contents = contents;
+    }
+
+    private boolean isDefaultSubscribe;
+
+    public boolean isDefaultSubscribe() {
+        return isDefaultSubscribe;
+    }
+
+    public void setIsDefaultSubscribe(boolean isDefaultSubscribe) {
+        this.isDefaultSubscribe = isDefaultSubscribe;
+    }
+
+    private String nodeCode;
+
+    public String getNodeCode() {
+        return nodeCode;
+    }
+
+    public void setNodeCode(String nodeCode) {
+        this.nodeCode = nodeCode;
+    }
+
+    private String column_img;
+
+    public String getColumn_img() {
+        return column_img;
+    }
+
+    public void setColumn_img(String column_img) {
+        this.column_img = column_img;
+    }
+
+    private boolean existSubcolumn;
+
+    public boolean isExistSubcolumn() {
+        return existSubcolumn;
+    }
+
+    public void setExistSubcolumn(boolean existSubcolumn) {
+        this.existSubcolumn = existSubcolumn;
+    }
+
+    private TypeColumn type;
+
+    public TypeColumn getType() {
+        return type;
+    }
+
+    public void setType(TypeColumn type) {
+        this.type = type;
+    }
+
+    private List<Column> childColumns;
+
+    public List<Column> getChildColumns() {
+        return childColumns;
+    }
+
+    public void setChildColumns(List<Column> childColumns) {
+        this.childColumns = childColumns;
+    }
+
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    private List<RainbowBean> newsContents;
+
+    public List<RainbowBean> getNewsContents() {
+        return newsContents;
+    }
+
+    public void setNewsContents(List<RainbowBean> newsContents) {
+        this.newsContents = newsContents;
+    }
+}
