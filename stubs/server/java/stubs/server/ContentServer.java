@@ -66,6 +66,7 @@ public final class ContentServer {
         ColumnEndpoints.install(this);
         MediaEndpoints.install(this);
         AppEndpoints.install(this);
+        PoliticsReportEndpoints.install(this);
     }
 
     /**
@@ -245,6 +246,7 @@ public final class ContentServer {
         List<String[]> query = Request.parseForm(exchange.getRequestURI().getRawQuery());
         List<String[]> form = new ArrayList<String[]>();
         List<Request.FilePart> files = new ArrayList<Request.FilePart>();
+        String text = "";
         Headers requestHeaders = exchange.getRequestHeaders();
         String contentType = requestHeaders.getFirst("Content-Type");
         String lowerType = contentType == null ? "" : contentType.toLowerCase();
@@ -256,6 +258,8 @@ public final class ContentServer {
                 }
             } else if (lowerType.isEmpty() || lowerType.startsWith("application/x-www-form-urlencoded")) {
                 form = Request.parseForm(new String(body, StandardCharsets.UTF_8).trim());
+            } else {
+                text = new String(body, StandardCharsets.UTF_8);
             }
         }
         Map<String, String> headers = new LinkedHashMap<String, String>();
@@ -265,7 +269,7 @@ public final class ContentServer {
             }
         }
         boolean signed = headers.containsKey("sign");
-        return new Request(exchange.getRequestMethod(), name, query, form, files, headers, signed);
+        return new Request(exchange.getRequestMethod(), name, query, form, files, headers, signed).withText(text);
     }
 
     private void serveResource(HttpExchange exchange, String rest) throws IOException {

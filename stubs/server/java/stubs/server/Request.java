@@ -40,6 +40,7 @@ public final class Request {
     private final List<FilePart> files;
     private final Map<String, String> headers;
     private final boolean signed;
+    private String text = "";
 
     public Request(String httpMethod, String name, List<String[]> query, List<String[]> body,
                    List<FilePart> files, Map<String, String> headers, boolean signed) {
@@ -59,6 +60,17 @@ public final class Request {
             query.add(new String[]{e.getKey(), e.getValue()});
         }
         return new Request("GET", name, query, null, null, null, false);
+    }
+
+    /** Sets the body text (see text()); returns this request. */
+    Request withText(String text) {
+        this.text = text == null ? "" : text;
+        return this;
+    }
+
+    /** The body as text when it was neither a form nor multipart (e.g. a JSON body), else "". */
+    public String text() {
+        return text;
     }
 
     public String httpMethod() {

@@ -14,6 +14,7 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
 import java.util.SortedMap;
+import java.util.TreeMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -27,7 +28,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * <li>A signed request carries the headers clientid, timestamp, sign, nodeCode and noncestr. The
  * sign is SHA-512 (128 lowercase hex digits) of the UTF-8 text
  * {@code P + "timestamp=" + T + "&appkey=" + K + "&noncestr=" + N + "&clientid=" + C}, where P is
- * "k1=v1&k2=v2..." over all query and body parameters (file parts left out) sorted by name, a name
+ * "k1=v1&k2=v2..." over all query and body parameters (file parts left out; of a multipart request, the query only) sorted by name, a name
  * given twice keeping its last value (body after query), and "" when there are none; note that
  * nothing separates P from "timestamp=". That is BaseApi.AppKeySign.getAuthToken.</li>
  * <li>The answer to a signed request is Base64 (no line breaks) of AES/ECB/PKCS5Padding over the
@@ -139,7 +140,17 @@ public final class Signing {
             // signature cannot be checked.
             return allowMissingNonce ? null : "签名校验失败：缺少noncestr请求头";
         }
-        String expected = sign(request.params(), timestamp, appKey, nonceStr, clientId);
+        SortedMap<String, String> params = request.params();
+        String contentType = request.header("content-type");
+        if (contentType != null && contentType.toLowerCase().startsWith("multipart/")) {
+            // xUtils moves a multipart request's text fields among its file parts before the app
+            // signs, so only the query of such a request is signed.
+            params = new TreeMap<String, String>();
+            for (String[] kv : request.queryParams()) {
+                params.put(kv[0], kv[1]);
+            }
+        }
+        String expected = sign(params, timestamp, appKey, nonceStr, clientId);
         if (!MessageDigest.isEqual(expected.getBytes(StandardCharsets.UTF_8),
                 sign.trim().toLowerCase().getBytes(StandardCharsets.UTF_8))) {
             return "签名校验失败";

@@ -5,10 +5,13 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjpolitics.TJPoliticsProvider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
+@Route(path = RoutePath.TJ_POLITICS)
 public class TJPoliticsProviderImpl implements TJPoliticsProvider {
 
     @Override

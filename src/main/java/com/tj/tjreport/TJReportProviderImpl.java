@@ -3,8 +3,11 @@ package com.tj.tjreport;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjreport.TJReportProvider;
 
+@Route(path = RoutePath.TJ_REPORT)
 public class TJReportProviderImpl implements TJReportProvider {
 
     @Override

@@ -68,8 +68,8 @@ public class AppStartTest {
     public void columnEditKeepsNewOrder() throws Exception {
         TestEnv.setUp();
         ColumnEditActivity first = open();
-        TestEnv.waitFor(() -> names(first, R.id.rv_other).size() == 2);
-        assertEquals(list("要闻", "视频", ColumnBean.LOCAL_COLUMN_MEDIA_NAME), names(first, R.id.rv_my));
+        TestEnv.waitFor(() -> names(first, R.id.rv_other).size() == 2
+                && names(first, R.id.rv_my).equals(list("要闻", "视频", ColumnBean.LOCAL_COLUMN_MEDIA_NAME)));
         first.findViewById(R.id.tv_edit).performClick();
         RecyclerView my = first.findViewById(R.id.rv_my);
         ((MyColumnAdapter) my.getAdapter()).onMove(0, 1);
@@ -81,8 +81,8 @@ public class AppStartTest {
 
         ColumnEditActivity second = open();
         List<String> expected = list("视频", "要闻", ColumnBean.LOCAL_COLUMN_MEDIA_NAME, "电台");
-        TestEnv.waitFor(() -> names(second, R.id.rv_my).equals(expected));
-        assertEquals(list("图集"), names(second, R.id.rv_other));
+        TestEnv.waitFor(() -> names(second, R.id.rv_my).equals(expected)
+                && names(second, R.id.rv_other).equals(list("图集")));
     }
 
     /** The start's calls: system config saved for the theme; start pictures parsed with their links. */

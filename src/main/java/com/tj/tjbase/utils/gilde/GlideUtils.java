@@ -65,6 +65,13 @@ public class GlideUtils {
     }
 
     /**
+     * Circle-cropped picture with the given placeholder while loading and when there is none.
+     */
+    public static void loadCircleImage(ImageView imageView, String url, int placeholder) {
+        loadCircle(imageView, url, placeholder);
+    }
+
+    /**
      * Circle-cropped member avatar, with the default avatar while loading and when there is none.
      */
     public static void loadUserPhotoCircleImage(ImageView imageView, String url) {
