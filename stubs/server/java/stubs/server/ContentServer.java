@@ -67,6 +67,8 @@ public final class ContentServer {
         MediaEndpoints.install(this);
         AppEndpoints.install(this);
         PoliticsReportEndpoints.install(this);
+        WeatherEndpoints.install(this);
+        MediaSubEndpoints.install(this);
     }
 
     /**

@@ -12,9 +12,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.utils.ToastUtils;
-import com.tj.tjweather.adapter.WeatherListAdapter;
+import com.torvevo.xuyong.ui.weather.adapter.WeatherListAdapter;
 import com.tj.tjweather.bean.Weather;
-import com.tj.tjweather.widget.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 

@@ -2,6 +2,9 @@ package com.tj.tjmediasub.impl;
 
 import android.content.Context;
 import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tj.tjbase.route.RoutePath;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -28,6 +31,7 @@ import com.tj.tjmediasub.fragment.MediaHomeFragment;
  * Routes this module's screens and views. The subscription, home-sub, "MyLam" and leaving-message
  * entries open only for a logged-in user.
  */
+@Route(path = RoutePath.TJ_MEDIASUB)
 public class TJMediaSubProviderImpl implements TJMediaSubProvider {
     @Override
     public void init(Context application) {

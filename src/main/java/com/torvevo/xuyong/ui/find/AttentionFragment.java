@@ -21,7 +21,7 @@ import com.torvevo.xuyong.ui.find.insue.IssueColunnActivity;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.torvevo.xuyong.ui.payment.activity.PaymentMainActivity;
 import com.torvevo.xuyong.ui.viewholder.TopViewHolder;
-import com.torvevo.xuyong.ui.weather.activity.WeatherActivity;
+import com.tj.tjweather.WeatherActivity;
 import com.torvevo.xuyong.ui.weibo.SinaWeiboActivity;
 import com.torvevo.xuyong.ui.yuedu.activity.YueDuMainActivity;
 import com.torvevo.xuyong.utils.JSONObject;

@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public abstract class BaseItemProvider<T> {
     private BaseProviderMultiAdapter<T> adapter;
+    /** The library's public lateinit property (a field to Java): the context of the rows made. */
+    public Context context;
 
     public abstract int getItemViewType();
 
@@ -20,6 +22,7 @@ public abstract class BaseItemProvider<T> {
     public abstract void convert(BaseViewHolder helper, T data);
 
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         return new BaseViewHolder(view);
     }

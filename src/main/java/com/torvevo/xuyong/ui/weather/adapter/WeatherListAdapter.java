@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvevo.xuyong.R;
-import com.torvevo.xuyong.bean.Weather;
-import com.torvevo.xuyong.ui.weather.activity.WeatherListActivity;
+import com.tj.tjweather.bean.Weather;
+import com.tj.tjweather.WeatherListActivity;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class WeatherListAdapter extends RecyclerView.Adapter {
 		vHolder.city_name.setText(weather.getCity());
 		vHolder.temperature.setText(weather.getTemp1() + "°");
 		// The icon is looked up by name, "torvevo" plus code1, e.g. code1 "7" gives "torvevo7" among
-		// the mipmaps of package "com.torvevo.am". An unknown name yields 0, and
+		// the app's mipmaps. An unknown name yields 0, and
 		// setBackgroundResource(0) clears the background.
-		int des = context.getResources().getIdentifier("torvevo" + weatherList.get(position).getCode1(), "mipmap", "com.torvevo.am");
+		int des = context.getResources().getIdentifier("torvevo" + weatherList.get(position).getCode1(), "mipmap", context.getPackageName());
 		vHolder.city_icon.setBackgroundResource(des);
 		// The tag is the position at bind time. After a removal, notifyDataSetChanged rebinds
 		// every row, so the tags match the list again.
