@@ -63,7 +63,7 @@ final class ColumnEndpoints {
                 focusList.add(item(store, content));
             }
         }
-        JsonObject page = Json.page(contents, r.intParam("pageNo", 1), r.intParam("pageSize", 10), 1);
+        JsonObject page = Json.page(contents, r.intParam("pageNo", 0), r.intParam("pageSize", 10), 0);
         JsonArray contentList = new JsonArray();
         for (JsonElement content : page.getAsJsonArray("list")) {
             contentList.add(item(store, content.getAsJsonObject()));

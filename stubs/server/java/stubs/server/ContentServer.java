@@ -66,6 +66,7 @@ public final class ContentServer {
         ColumnEndpoints.install(this);
         MediaEndpoints.install(this);
         AppEndpoints.install(this);
+        BaoLiaoEndpoints.install(this);
         PoliticsReportEndpoints.install(this);
         WeatherEndpoints.install(this);
         MediaSubEndpoints.install(this);

@@ -82,6 +82,8 @@ public final class Request {
         return name;
     }
 
+
+
     /** Whether the request came with a signature (it was checked before the handler runs). */
     public boolean isSigned() {
         return signed;

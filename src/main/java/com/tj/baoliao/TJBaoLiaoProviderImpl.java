@@ -8,14 +8,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.baoliao.activity.BaoLiaoActivity;
 import com.tj.baoliao.activity.MineBaoLiaoActivity;
 import com.tj.baoliao.fragment.BaoLiaoFragment;
 import com.tj.baoliao.fragment.BaoLiaoFragmentList;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjbaoliao.TJBaoLiaoProvider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
+@Route(path = RoutePath.TJ_BAO_LIAO)
 public class TJBaoLiaoProviderImpl implements TJBaoLiaoProvider {
     @Override
     public void launchBaoLiaoActivity(Context mContext) {

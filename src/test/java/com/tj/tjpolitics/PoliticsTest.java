@@ -171,7 +171,7 @@ public class PoliticsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertEquals(3, TestEnv.server.store().all("discloseMaterials").size());
+        assertEquals(3, TestEnv.server.store().find("discloseMaterials", o -> o.get("type").getAsInt() == 2).size());
     }
 
     /** Taps the add cell of the grid and answers the picker with the media. */

@@ -30,6 +30,7 @@ public class BaoLiaoActivity extends JBaseActivity {
                 BaoLiaoActivity.this.finish();
             }
         });
+        wrapToolbar.setRightText("我的爆料");
         wrapToolbar.setRightTextClickListenter(new WrapToolbar.rightTextClickListenter() {
             @Override
             public void rightTextclick() {

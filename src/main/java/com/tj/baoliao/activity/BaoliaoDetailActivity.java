@@ -194,6 +194,7 @@ public class BaoliaoDetailActivity extends JBaseActivity implements ImageLoaderI
                 finish();
             }
         });
+        wrapToolbar.setRightImageResource(R.mipmap.ic_share_link);
         wrapToolbar.setRightImgClickListenter(new WrapToolbar.rightImgClickListenter() {
             @Override
             public void rightImageclick() {

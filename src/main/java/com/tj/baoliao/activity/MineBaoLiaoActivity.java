@@ -79,6 +79,7 @@ public class MineBaoLiaoActivity extends JBaseActivity {
                 finish();
             }
         });
+        wrapToolbar.setRightText("编辑");
         wrapToolbar.setRightTextClickListenter(new WrapToolbar.rightTextClickListenter() {
             @Override
             public void rightTextclick() {

@@ -27,7 +27,7 @@ import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.api.Api;
 import com.torvevo.xuyong.api.JsonParser;
 import com.torvevo.xuyong.bean.Content;
-import com.torvevo.xuyong.ui.baoliao.bean.MyFile;
+import com.tj.baoliao.bean.MyFile;
 import com.torvevo.xuyong.ui.emotionkeyboardview.fragment.EmotionMainFragment;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.torvevo.xuyong.ui.huodong.bean.UploadPicBean;
