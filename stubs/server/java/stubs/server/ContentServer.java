@@ -70,6 +70,7 @@ public final class ContentServer {
         PoliticsReportEndpoints.install(this);
         WeatherEndpoints.install(this);
         MediaSubEndpoints.install(this);
+        UserEndpoints.install(this);
     }
 
     /**

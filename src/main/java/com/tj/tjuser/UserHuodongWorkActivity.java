@@ -16,7 +16,7 @@ import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.helper.SmartRefreshHelp;
 import com.tj.tjbase.skin.SkinWrapper;
 import com.tj.tjuser.adapter.UserWorkAdapter;
-import com.tj.tjuser.bean.huodong.ApplyFormListItem;
+import com.tj.tjhuodong.bean.ApplyFormListItem;
 import com.tj.tjuser.http.UserApi;
 import com.tj.tjuser.http.UserJsonParser;
 import com.tj.tjuser.listeners.MyOnItemClickListener;

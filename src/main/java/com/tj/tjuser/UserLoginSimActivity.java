@@ -477,6 +477,7 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
                                 thirdPlatform.setNickname(nickname);
                                 user.addBindThirdPlatform(thirdPlatform);
                             }
+                            new SharedUser(UserLoginSimActivity.this).writeUserInfo(user);
                             //统计Track
                             TJAppProviderImplWrap.getInstance().appLogin(user.getPhone(),1);
 

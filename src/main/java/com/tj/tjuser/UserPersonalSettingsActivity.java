@@ -61,7 +61,7 @@ import com.tj.tjbase.utils.permission.PermissionManager;
 import com.tj.tjuser.bean.department.DepartmentBean;
 import com.tj.tjuser.bean.department.DepartmentChildrenListBean;
 import com.tj.tjuser.bean.department.DepartmentListBean;
-import com.tj.tjuser.dialog.MyChangeAvatarDialog;
+import com.torvevo.xuyong.view.MyChangeAvatarDialog;
 import com.tj.tjuser.dialog.UserAddressPickerDialog;
 import com.tj.tjuser.event.UserBusConstant;
 import com.tj.tjuser.http.UserApi;
@@ -188,6 +188,8 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
 
         // Only the right toolbar text saves. The back image closes the screen and drops unsaved
         // edits.
+        wrapToolbar.setRightTextVisibility(true);
+        wrapToolbar.setRightText("保存");
         wrapToolbar.setRightTextClickListenter(new WrapToolbar.rightTextClickListenter() {
             @Override
             public void rightTextclick() {
@@ -596,9 +598,9 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
                                 PermissionManager.getInstance().requestEachCombined(UserPersonalSettingsActivity.this, new PermissionCallBack() {
                                     @Override
                                     public void onGranted(String permission) {
-                                        if (id == R.id.mydialog_takepic) {
+                                        if (id == R.id.img_takepic) {
                                             openCarmer();
-                                        } else if (id == R.id.mydialog_choosepic) {//选择图片
+                                        } else if (id == R.id.img_choosepic) {//选择图片
                                             openChoosepic();
                                         }
 

@@ -272,7 +272,7 @@ public class BaoLiaoTest {
     @Test
     public void mineNeedsLoginAndDeletesUnreviewedOnly() throws Exception {
         TJBaoLiaoProviderImplWrap.getInstance().launchMineBaoLiaoActivity(host);
-        assertNull(shadowOf(host).getNextStartedActivity()); // the login screen's module is not in the build
+        started(host, com.tj.tjuser.UserLoginSimActivity.class);
 
         logIn();
         TJBaoLiaoProviderImplWrap.getInstance().launchMineBaoLiaoActivity(host);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjuser.R;
-import com.tj.tjuser.bean.huodong.ApplyFormListItem;
-import com.tj.tjuser.bean.huodong.PicObj;
+import com.tj.tjhuodong.bean.ApplyFormListItem;
+import com.tj.tjhuodong.bean.PicObj;
 import com.tj.tjuser.listeners.MyOnItemClickListener;
 
 import java.util.List;

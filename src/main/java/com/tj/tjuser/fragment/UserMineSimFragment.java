@@ -22,6 +22,7 @@ import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.Result;
+import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.ThirdPlatform;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
@@ -262,6 +263,7 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
                         thirdPlatform.setNickname(userName);
                         user.addBindThirdPlatform(thirdPlatform);
                     }
+                    new SharedUser(mContext).writeUserInfo(user);
                     int points = UserJsonParser.getPoints(string);
                     ToastUtils.showToastCustom(mContext.getString(R.string.tjuser_login_success),points);
                     // Broadcasts the login; this fragment's own observer in eventBuse reacts by

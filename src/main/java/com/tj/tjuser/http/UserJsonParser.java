@@ -23,7 +23,7 @@ import com.tj.tjuser.bean.UserHuodongEntitytem;
 import com.tj.tjuser.bean.UserIntegralBean;
 import com.tj.tjuser.bean.UserLotteryRecordBean;
 import com.tj.tjuser.bean.UserSponsorUrlListItem;
-import com.tj.tjuser.bean.huodong.ApplyFormListItem;
+import com.tj.tjhuodong.bean.ApplyFormListItem;
 
 import java.util.ArrayList;
 import java.util.List;

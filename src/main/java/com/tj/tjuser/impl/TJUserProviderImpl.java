@@ -6,10 +6,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseJsonParser;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjuser.TJUserProvider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
@@ -39,6 +41,7 @@ import org.xutils.common.Callback;
  * 促进用户模块跳转
  */
 
+@Route(path = RoutePath.TJ_USER)
 public class TJUserProviderImpl implements TJUserProvider {
 
     @Override

@@ -1,0 +1,18 @@
+package com.torvevo.xuyong.utils;
+
+import android.content.Context;
+
+/**
+ * View helpers of the app package, over the base layer's com.tj.tjbase.utils.ViewUtils.
+ */
+public class ViewUtils extends com.tj.tjbase.utils.ViewUtils {
+
+    /**
+     * The picture resource of that name (a mipmap, else a drawable, of the app); 0 when there is
+     * none.
+     */
+    public static int getThemeImgResId(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+}
