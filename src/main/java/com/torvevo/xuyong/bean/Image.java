@@ -25,6 +25,11 @@ public class Image  implements Serializable {
         this.duration = duration;
     }
 
+    /** The start picture's showing time: the server gives duration in seconds. */
+    public int getDurationMS() {
+        return duration * 1000;
+    }
+
     private int type;
 
     public int getType() {

@@ -100,7 +100,7 @@ public class CompositeFragment extends BaseFragment {
                     if (mWeather != null) {
                         // The weather icon is looked up by name ("torvevo" plus code1) in the
                         // mipmap folder; getIdentifier returns 0 when no such resource exists.
-                        ivWeather.setImageResource(context.getResources().getIdentifier("torvevo" + mWeather.getCode1(), "mipmap", "com.taiji.zaihezhou"));
+                        ivWeather.setImageResource(context.getResources().getIdentifier("torvevo" + mWeather.getCode1(), "mipmap", context.getPackageName()));
                         tvWeatherStatus.setText(mWeather.getNow_text());
                         tvTemperature.setText(mWeather.getNow_temp() + "℃");
                     }

@@ -141,7 +141,7 @@ public class AppFindServiceFragment extends JBaseFragment implements AppFindServ
                     if (mWeather != null) {
                         // getIdentifier returns 0 when no mipmap named "torvevo" plus the weather
                         // code exists in that package.
-                        ivWeather.setImageResource(mContext.getResources().getIdentifier("torvevo" + mWeather.getCode1(), "mipmap", "com.taiji.zaihezhou"));
+                        ivWeather.setImageResource(mContext.getResources().getIdentifier("torvevo" + mWeather.getCode1(), "mipmap", mContext.getPackageName()));
                         tvWeatherStatus.setText(mWeather.getNow_text());
                         tvTemperature.setText(mWeather.getNow_temp() + "℃");
                     }
