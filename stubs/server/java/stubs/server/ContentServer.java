@@ -42,6 +42,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the constructor (BaseEndpoints, ColumnEndpoints, ...).
  */
 public final class ContentServer {
+
+    private final List<Runnable> stopTasks = new ArrayList<>();
     public static final String PORT_PROPERTY = "stubs.server.port";
     public static final String DATA_DIR_PROPERTY = "stubs.server.dataDir";
     public static final String LOG_PROPERTY = "stubs.server.log";
@@ -71,6 +73,7 @@ public final class ContentServer {
         WeatherEndpoints.install(this);
         MediaSubEndpoints.install(this);
         UserEndpoints.install(this);
+        AnchorEndpoints.install(this);
     }
 
     /**
@@ -117,7 +120,15 @@ public final class ContentServer {
         return baseUrl() + JSON_PREFIX;
     }
 
+    /** Runs when the server stops (an endpoint group's own server, for example). */
+    public void onStop(Runnable task) {
+        stopTasks.add(task);
+    }
+
     public void stop() {
+        for (Runnable task : stopTasks) {
+            task.run();
+        }
         if (http != null) {
             http.stop(0);
         }

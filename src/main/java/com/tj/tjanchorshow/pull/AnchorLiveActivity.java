@@ -111,7 +111,7 @@ public class AnchorLiveActivity extends JBaseActivity implements View.OnClickLis
         // Only broadcasts from this app are delivered, and the action must match the one checked
         // in onReceive. The receiver runs on the main thread, so the views bound later in this
         // method are in place before any message is handled.
-        ContextCompat.registerReceiver(this, imReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(imReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(imReceiver, mIntentFilter);
         // Falls back to 0 when the extra is missing, and 0 is then sent as the live id in every
         // request.
         anchorLiveId = getIntent().getIntExtra("ANCHOR_LIVE_ID",0);

@@ -64,7 +64,7 @@ public class LiveReviewActivity extends JBaseActivity {
     @Override
     protected void initEventAndData() {
         //获取主播直播列表id
-        anchorLiveId = getIntent().getIntExtra(Intent_KEY_ID, -1);
+        anchorLiveId = getIntent().getIntExtra(CreatLiveActivity.Intent_KEY_ID, -1);
         videoPlayer = findViewById(R.id.videoPlayer);
         mRefreshLayout = findViewById(R.id.smart_refresh_layout);
         commentCountTv = findViewById(R.id.tv_comment_count);

@@ -50,6 +50,9 @@ class BaseDialogParams : Serializable {
     var animStyle: Int = 0
 
     var cancelableAll: Boolean = true
+
+    /** An EditText of the dialog that gets the focus with the keyboard resizing the window, 0 for none. */
+    var needKeyboardEditTextId: Int = 0
 }
 
 /**
@@ -173,6 +176,11 @@ abstract class BaseDialog<T : BaseDialog<T>> : DialogFragment() {
         return self()
     }
 
+    fun setNeedKeyboardEditTextId(editTextId: Int): T {
+        baseParams.needKeyboardEditTextId = editTextId
+        return self()
+    }
+
     /**
      * Shows the dialog on the FragmentManager set before; without one nothing is shown.
      */
@@ -254,6 +262,10 @@ abstract class BaseDialog<T : BaseDialog<T>> : DialogFragment() {
             lp.windowAnimations = baseParams.animStyle
         }
         window.attributes = lp
+        if (baseParams.needKeyboardEditTextId != 0) {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+            view?.findViewById<View>(baseParams.needKeyboardEditTextId)?.requestFocus()
+        }
     }
 
     private fun dp2px(dp: Float): Int {
