@@ -74,6 +74,7 @@ public final class ContentServer {
         MediaSubEndpoints.install(this);
         UserEndpoints.install(this);
         AnchorEndpoints.install(this);
+        IntegralShopEndpoints.install(this);
     }
 
     /**

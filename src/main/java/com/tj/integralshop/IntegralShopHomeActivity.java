@@ -327,7 +327,7 @@ private List<Product> voList = new ArrayList<>();//数据集合
         if(isAllCommodity > 0){
             map.put("isAllCommodity",""+isAllCommodity);
         }
-        map.put("nodeCode", ConfigKeep.getNode().getNodeCode());
+        map.put("nodeCode", ConfigKeep.getNodeCode());
         if(memberId > 0){
             map.put("memberId", memberId + "");
         }

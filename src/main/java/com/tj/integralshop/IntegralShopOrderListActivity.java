@@ -101,7 +101,7 @@ public class IntegralShopOrderListActivity extends PagingListRefreshListActiity 
     @Override
     public Map<String, String> getRequestBodyMap() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("nodeCode", ConfigKeep.getNode().getNodeCode());
+        map.put("nodeCode", ConfigKeep.getNodeCode());
         // The list is scoped to the current member. The id is read from the User singleton each
         // time the map is built.
         map.put("memberId", "" + User.getInstance().getUserId());

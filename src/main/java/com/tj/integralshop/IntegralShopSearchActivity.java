@@ -166,7 +166,7 @@ public class IntegralShopSearchActivity extends PagingListRefreshListActiity {
     @Override
     public Map<String, String> getRequestBodyMap() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("nodeCode", ConfigKeep.getNode().getNodeCode());
+        map.put("nodeCode", ConfigKeep.getNodeCode());
         map.put("commodityName", searchStr);
         return map;
     }

@@ -3,10 +3,13 @@ package com.tj.integralshop;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjintegralshop.TJIntegralShopProvider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
+@Route(path = RoutePath.TJ_INTEGRAL_SHOP)
 public class TJIntegralShopImpl implements TJIntegralShopProvider {
 
 
