@@ -30,11 +30,15 @@ import java.util.Set;
  * <li>addMemberSubscribe?memberId=&amp;deviceId=&amp;data={"array":[...]}: saves the list in the
  * order given; server columns must exist, the app's own ones (columnType 1) are kept as sent.</li>
  * <li>getOuterLinkById: an outer-link content's address (TJWebProvider.launchWebLinkActivity).</li>
+ * <li>getAppVersion?nodeCode=&amp;versionCode=: the node's newest entry of "appVersions" as data
+ * {hasUpdate (its versionCode above the one sent), versionCode, versionName, downloadUrl,
+ * updateContent, forceUpdate} (AppUpdateManager).</li>
  * </ul>
  */
 final class AppEndpoints {
     static final String SYSTEM_CONFIGS = "systemConfigs";
     static final String START_ADS = "startAds";
+    static final String APP_VERSIONS = "appVersions";
     /** Saved tab lists: {subscriber, array}. */
     static final String COLUMN_SUBSCRIPTIONS = "columnSubscriptions";
 
@@ -54,6 +58,7 @@ final class AppEndpoints {
         server.register("listFreeMemberSubscribe", e::listFreeMemberSubscribe);
         server.register("addMemberSubscribe", e::addMemberSubscribe);
         server.register("getOuterLinkById", e::getOuterLinkById);
+        server.register("getAppVersion", e::getAppVersion);
     }
 
     /**
@@ -73,6 +78,25 @@ final class AppEndpoints {
         data.addProperty("linkUrl", Json.str(content, "linkUrl"));
         data.addProperty("contentType", 12);
         data.addProperty("shareUlr", Json.str(content, "shareUrl"));
+        return Json.ok("获取成功", data);
+    }
+
+    private JsonObject getAppVersion(Request r) {
+        final String nodeCode = r.opt("nodeCode");
+        int installed = r.intParam("versionCode", 0);
+        JsonObject newest = null;
+        for (JsonObject v : store.find(APP_VERSIONS, o -> nodeCode == null || Json.str(o, "nodeCode").equals(nodeCode))) {
+            if (newest == null || Json.intOf(v, "versionCode", 0) > Json.intOf(newest, "versionCode", 0)) {
+                newest = v;
+            }
+        }
+        if (newest == null) {
+            throw new ApiError("没有版本信息");
+        }
+        JsonObject data = newest.deepCopy();
+        data.remove("id");
+        data.remove("nodeCode");
+        data.addProperty("hasUpdate", Json.intOf(newest, "versionCode", 0) > installed);
         return Json.ok("获取成功", data);
     }
 

@@ -1904,6 +1904,14 @@ public class Api {
         get(params, callback);
     }
 
+    /** The newest published version of the app for this node, against the installed versionCode. */
+    public static void getAppVersion(int versionCode, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("getAppVersion");
+        setNodeCode(params);
+        params.addQueryStringParameter("versionCode", String.valueOf(versionCode));
+        get(params, callback);
+    }
+
     /*-----------------------------------------------订阅------------------------------------------------------------*/
     public static void getListMemberSubscribe(Callback.CommonCallback<String> callback) {
         ReqParams params = getReqParams("listMemberSubscribe");

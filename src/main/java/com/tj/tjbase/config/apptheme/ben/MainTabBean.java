@@ -51,6 +51,10 @@ public class MainTabBean {
         return name;
     }
 
+    public Fragment getFragment() {
+        return fragment;
+    }
+
     public int getUnSelectIcon() {
         return unSelectIcon;
     }
