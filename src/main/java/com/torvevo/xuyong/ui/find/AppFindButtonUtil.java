@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.ui.find.bean.AppFindButtonBean;
 import com.torvevo.xuyong.utils.GlideUtils;
-import com.torvevo.xuyong.utils.ScreenUtils;
+import com.tj.tjbase.utils.ScreenUtils;
 import com.torvevo.xuyong.view.MyGridView;
 
 import java.util.ArrayList;

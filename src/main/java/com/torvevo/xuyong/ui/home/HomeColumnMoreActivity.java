@@ -15,7 +15,7 @@ import com.torvevo.xuyong.bean.Content;
 import com.torvevo.xuyong.ui.base.BaseActivity;
 import com.torvevo.xuyong.ui.handler.CallbackHandle;
 import com.torvevo.xuyong.ui.home.adapter.HomeSectionAdapter;
-import com.torvevo.xuyong.view.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.torvevo.xuyong.view.LoadMoreRecyclerView;
 import com.tj.tjbase.bean.Page;
 

@@ -20,7 +20,7 @@ import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.torvevo.xuyong.ui.news.adapter.NewsListAdapter;
 import com.torvevo.xuyong.ui.viewholder.TopViewHolder;
 import com.torvevo.xuyong.utils.L;
-import com.torvevo.xuyong.view.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.torvevo.xuyong.view.LoadMoreRecyclerView;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.bean.Page;

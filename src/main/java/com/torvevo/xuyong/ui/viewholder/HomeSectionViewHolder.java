@@ -15,7 +15,7 @@ import com.torvevo.xuyong.bean.Column;
 import com.torvevo.xuyong.styletype.StyleType;
 import com.torvevo.xuyong.ui.home.HomeColumnMoreActivity;
 import com.torvevo.xuyong.ui.home.adapter.HomeSectionAdapter;
-import com.torvevo.xuyong.view.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.tj.tjbase.customview.ItemDivider;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 

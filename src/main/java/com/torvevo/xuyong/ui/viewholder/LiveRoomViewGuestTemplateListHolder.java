@@ -20,7 +20,7 @@ import com.torvevo.xuyong.ui.handler.TopCommentHandler;
 import com.torvevo.xuyong.ui.liveroom.bean.LiveComment;
 import com.torvevo.xuyong.ui.liveroom.listener.CommentListener;
 import com.torvevo.xuyong.ui.liveroom.listener.OnClickImage;
-import com.torvevo.xuyong.utils.ScreenUtils;
+import com.tj.tjbase.utils.ScreenUtils;
 import com.torvevo.xuyong.view.CircleImageView;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;

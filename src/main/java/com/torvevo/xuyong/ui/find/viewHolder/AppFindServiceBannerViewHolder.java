@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.ui.find.AppFindServiceDetailInteface;
 import com.torvevo.xuyong.ui.find.bean.AppFindButtonBean;
-import com.torvevo.xuyong.utils.ScreenUtils;
+import com.tj.tjbase.utils.ScreenUtils;
 import com.torvevo.xuyong.utils.ViewUtils;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.utils.banner.Banner;

@@ -43,7 +43,7 @@ import com.torvevo.xuyong.ui.viewholder.NewsViewInfoTempleHolder;
 import com.torvevo.xuyong.ui.viewholder.NewsViewTempleHolder;
 import com.torvevo.xuyong.ui.viewholder.ThreeItemViewHolder;
 import com.torvevo.xuyong.ui.viewholder.VoteListItemViewHolder;
-import com.torvevo.xuyong.view.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.utils.Utils;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.utils.GlideUtils;
-import com.torvevo.xuyong.utils.ScreenUtils;
+import com.tj.tjbase.utils.ScreenUtils;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 
