@@ -75,6 +75,7 @@ public final class ContentServer {
         UserEndpoints.install(this);
         AnchorEndpoints.install(this);
         IntegralShopEndpoints.install(this);
+        SearchEndpoints.install(this);
     }
 
     /**
