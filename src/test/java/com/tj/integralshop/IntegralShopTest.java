@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,8 +19,11 @@ import com.tj.integralshop.bean.Product;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestEnv;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.pagingList.PagingListRefreshListActiity;
 import com.tj.tjbase.route.tjintegralshop.wrap.TJIntegralShopProviderImplWrap;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +116,29 @@ public class IntegralShopTest {
     }
 
     @Test
+    public void searchFromHomeFindsGoodsByNameInPages() throws Exception {
+        for (int i = 0; i < 11; i++) { // with 竹编菜篮, 12 bamboo goods: two pages
+            JsonObject goods = new JsonObject();
+            goods.addProperty("name", "竹筷" + i);
+            goods.addProperty("price", 10);
+            goods.addProperty("exchangeMode", 1);
+            TestEnv.server.store().insert("commodities", goods);
+        }
+        TJIntegralShopProviderImplWrap.getInstance().launchIntegralShopHome(host);
+        IntegralShopHomeActivity home = next(host, IntegralShopHomeActivity.class);
+        home.findViewById(com.tj.tjbase.R.id.tjbase_toolbar_sub_right_img).performClick();
+        IntegralShopSearchActivity search = next(home, IntegralShopSearchActivity.class);
+        EditText field = search.findViewById(R.id.et_search);
+        shadowOf(search).setCurrentFocus(field); // the user types into the field, so it holds the focus
+        field.setText("竹");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> rows(search) == 10);
+        search.loadMoreData();
+        waitFor(() -> rows(search) == 12);
+        assertTrue(search.getViewListData().stream().allMatch(p -> ((Product) p).getName().contains("竹")));
+    }
+
+    @Test
     public void pointsOrderTakesPointsAndStockThenIsConfirmed() throws Exception {
         OrderCommitActivity commit = commit(1); // 保温杯, 50 points, express to the default address
         submit(commit);
@@ -153,6 +180,29 @@ public class IntegralShopTest {
         TJIntegralShopProviderImplWrap.getInstance().launchUserOrderActivity(host);
         IntegralShopOrderListActivity orders = next(host, IntegralShopOrderListActivity.class);
         waitFor(() -> rows(orders) == 1);
+    }
+
+    @Test
+    public void userOrderListShowsTotalAndStateAndOpensTheOrder() throws Exception {
+        JsonObject order = new JsonObject(); // nothing in the app starts this second order list
+        order.addProperty("memberId", 1);
+        order.addProperty("commodityName", "毛巾");
+        order.addProperty("picUrl", "");
+        order.addProperty("price", 20);
+        order.addProperty("commodityNumber", 3);
+        order.addProperty("status", 1);
+        order.addProperty("payStatus", 0);
+        order.addProperty("orderFormTime", "2026-12-01 10:00");
+        long id = TestEnv.server.store().insert("orderForms", order).get("id").getAsLong();
+        UserOrderListActivity list = Robolectric.buildActivity(UserOrderListActivity.class).setup().get();
+        RecyclerView rv = ((SmartRefreshView) list.findViewById(R.id.srv_refresh)).getRecyclerView();
+        waitFor(() -> rv.getChildCount() == 1);
+        assertEquals("60", ((TextView) rv.getChildAt(0).findViewById(R.id.integral)).getText().toString());
+        assertEquals("未发货", ((TextView) rv.getChildAt(0).findViewById(R.id.status)).getText().toString());
+        rv.getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getIntExtra("orderFormId", 0));
     }
 
     @Test
