@@ -76,6 +76,7 @@ public final class ContentServer {
         AnchorEndpoints.install(this);
         IntegralShopEndpoints.install(this);
         SearchEndpoints.install(this);
+        HuodongEndpoints.install(this);
     }
 
     /**

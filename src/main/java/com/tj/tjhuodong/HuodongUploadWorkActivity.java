@@ -317,13 +317,13 @@ public class HuodongUploadWorkActivity extends JBaseActivity {
                         OnOptionsSelectListener selectListener = new OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                                // The picked label is stored as the row's help text, and the row
-                                // is redrawn.
+                                // The picked label is stored as the row's value, and the row is
+                                // redrawn.
                                 HuodongSpannerOptions huodongSpannerOptions = spannerOptions.get(options1);
                                 if (huodongSpannerOptions == null) return;
                                 String startLabel = huodongSpannerOptions.getLabel();
                                 ToastUtils.showToast(startLabel);
-                                huodongSpannerBean.setHelp(startLabel);
+                                huodongSpannerBean.setDefualtValue(startLabel);
                                 if (inRange(spannerPosition)) {
                                     baseBinderAdapter.setData(spannerPosition, huodongSpannerBean);
                                 }
@@ -342,7 +342,7 @@ public class HuodongUploadWorkActivity extends JBaseActivity {
                                 // example, "A" and "B" give "AB".
                                 String showTitle = title1 + title2;
                                 ToastUtils.showToast(showTitle);
-                                huodongSpannerBean.setHelp(showTitle);
+                                huodongSpannerBean.setDefualtValue(showTitle);
                                 if (inRange(spannerPosition)) {
                                     baseBinderAdapter.setData(spannerPosition, huodongSpannerBean);
                                 }

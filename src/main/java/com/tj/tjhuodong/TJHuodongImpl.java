@@ -5,7 +5,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjhuodong.TJHuodongProvider;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjhuodong.fragment.HuodongHomeFragment;
@@ -13,6 +16,7 @@ import com.tj.tjhuodong.fragment.HuodongHomeFragment;
 /**
  * Route provider for the activity module; all its screens are opened through here.
  */
+@Route(path = RoutePath.TJ_ACTIVITY)
 public class TJHuodongImpl implements TJHuodongProvider {
 
     @Override

@@ -48,4 +48,7 @@ public interface ImageLoaderInterface {
             .imageScaleType(ImageScaleType.EXACTLY)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
+
+    /** Logos of an activity's sponsors, backers and organizers. */
+    DisplayImageOptions options_huodongdetail_backer = options;
 }

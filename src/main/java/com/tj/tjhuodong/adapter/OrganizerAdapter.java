@@ -1,4 +1,4 @@
-package com.torvevo.xuyong.ui.huodong.adapter;
+package com.tj.tjhuodong.adapter;
 
 import android.content.Context;
 import android.view.View;
@@ -9,20 +9,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvevo.xuyong.R;
-import com.torvevo.xuyong.ui.huodong.bean.BackerItem;
-import com.torvevo.xuyong.ui.huodong.view.MyOnItemClickListener;
+import com.tj.tjhuodong.R;
+import com.tj.tjhuodong.bean.Organizers;
+import com.tj.tjhuodong.view.MyOnItemClickListener;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
 
 import java.util.List;
 
 /**
- * Lists backers with a name and thumbnail. setBackers does not notify, so the caller must refresh
+ * Lists organizers with a name and thumbnail. setOrganizers does not notify, so the caller must refresh
  * the list.
  */
-public class BackerAdapter extends RecyclerView.Adapter<BackerAdapter.MyViewHolder> implements ImageLoaderInterface {
-    List<BackerItem> backers;
+public class OrganizerAdapter extends RecyclerView.Adapter<OrganizerAdapter.MyViewHolder> implements ImageLoaderInterface {
+    List<Organizers> organizers;
     private Context context;
     private MyOnItemClickListener myOnItemClickListener;
 
@@ -34,12 +34,12 @@ public class BackerAdapter extends RecyclerView.Adapter<BackerAdapter.MyViewHold
 
     }
 
-    public BackerAdapter(Context context) {
+    public OrganizerAdapter(Context context) {
         this.context = context;
     }
 
-    public void setBackers(List<BackerItem> backers) {
-        this.backers = backers;
+    public void setOrganizers(List<Organizers> organizers) {
+        this.organizers = organizers;
     }
 
     @Override
@@ -63,15 +63,14 @@ public class BackerAdapter extends RecyclerView.Adapter<BackerAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        BackerItem backerItem = backers.get(position);
-        if (backerItem != null) {
-            String backerName = backerItem.getBackerName();
-            backerItem.getBackerURL();
-            String backerThumbnail = backerItem.getBackerThumbnail();
-            holder.tv_item_huodongdetail.setText(backerName);
-            imageLoader.displayImage(backerThumbnail, holder.iv_item_huodongdetail, options_huodongdetail_backer);
+        Organizers item = organizers.get(position);
+        if (item != null) {
+            String name = item.getOrganizerName();
+            String thumbnail = item.getOrganizerThumbnail();
+            holder.tv_item_huodongdetail.setText(name);
+            imageLoader.displayImage(thumbnail, holder.iv_item_huodongdetail, options_huodongdetail_backer);
             // Only the last row hides its bottom divider.
-            if (position == backers.size() - 1) {
+            if (position == organizers.size() - 1) {
                 holder.divider_bottom.setVisibility(View.GONE);
             }
         }
@@ -79,8 +78,8 @@ public class BackerAdapter extends RecyclerView.Adapter<BackerAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        if (backers != null) {
-            return backers.size();
+        if (organizers != null) {
+            return organizers.size();
         }
         return 0;
     }

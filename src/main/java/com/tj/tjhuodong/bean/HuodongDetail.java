@@ -1,13 +1,8 @@
-package com.torvevo.xuyong.bean;
+package com.tj.tjhuodong.bean;
 
 import java.io.Serializable;
 import java.util.List;
 
-import com.tj.tjhuodong.bean.HuodongVote;
-import com.tj.tjhuodong.bean.Organizers;
-import com.tj.tjhuodong.bean.SponsorUrlListItem;
-import com.torvevo.xuyong.ui.huodong.bean.AdVideoItem;
-import com.torvevo.xuyong.ui.huodong.bean.BackerItem;
 
 public class HuodongDetail  implements Serializable {
 
@@ -299,6 +294,10 @@ public class HuodongDetail  implements Serializable {
 
     public void setIsMultiselect(int isMultiselect) {
         this.isMultiselect = isMultiselect;
+    }
+
+    public boolean IsMultiselect() {
+        return isMultiselect == 1;
     }
 
     private int multiselectNumber;

@@ -1,4 +1,4 @@
-package com.torvevo.xuyong.ui.huodong.bean;
+package com.tj.tjhuodong.bean;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.torvevo.xuyong.ui.huodong.bean;
+package com.tj.tjhuodong.bean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -103,5 +103,16 @@ public class ContentDetailBean  implements Serializable {
 
     public void setCustom(List<CustomeItem> custom) {
         this.custom = custom;
+    }
+
+    /** Whether the member may still vote for this entry. */
+    private boolean isVote;
+
+    public boolean isVote() {
+        return isVote;
+    }
+
+    public void setVote(boolean isVote) {
+        this.isVote = isVote;
     }
 }
