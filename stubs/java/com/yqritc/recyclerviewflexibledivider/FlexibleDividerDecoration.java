@@ -1,5 +1,5 @@
 /* Stand-in for the recyclerview-flexibledivider 1.x library (not served here): draws a divider after every item but
-   the last, with the paint from a PaintProvider when it gives one and the plain colour otherwise. */
+   the last (and those a VisibilityProvider hides), with the paint from a PaintProvider when it gives one and the plain colour otherwise. */
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.graphics.Canvas;
@@ -16,14 +16,25 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         Paint dividerPaint(int position, RecyclerView parent);
     }
 
+    public interface VisibilityProvider {
+        /** True when the divider after the item at position is not drawn. */
+        boolean shouldHideDivider(int position, RecyclerView parent);
+    }
+
     private final Paint defaultPaint = new Paint();
     private final PaintProvider paintProvider;
+    private final VisibilityProvider visibilityProvider;
     protected final int size;
 
     protected FlexibleDividerDecoration(int color, int size, PaintProvider paintProvider) {
+        this(color, size, paintProvider, null);
+    }
+
+    protected FlexibleDividerDecoration(int color, int size, PaintProvider paintProvider, VisibilityProvider visibilityProvider) {
         defaultPaint.setColor(color);
         this.size = size;
         this.paintProvider = paintProvider;
+        this.visibilityProvider = visibilityProvider;
     }
 
     /** Where the divider after the child at position goes. */
@@ -57,6 +68,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
 
     private boolean hasDivider(int position, RecyclerView parent) {
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
-        return position != RecyclerView.NO_POSITION && adapter != null && position < adapter.getItemCount() - 1;
+        return position != RecyclerView.NO_POSITION && adapter != null && position < adapter.getItemCount() - 1
+                && (visibilityProvider == null || !visibilityProvider.shouldHideDivider(position, parent));
     }
 }

@@ -11,6 +11,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
+ * getChildrenByParentId and listChannelByParentId (Api): a column's subcolumns (by "parentId").
+ * <p>
  * getColumnHomePageData (Api, VideoApi, AudioApi; and the static file
  * getColumnHomePageData_{column}_{pageNo}_{pageSize}.json made from it): a column's focus
  * contents and one page of its contents, read by JsonParser.getColumnHomePageData* as
@@ -42,6 +44,63 @@ final class ColumnEndpoints {
     static void install(ContentServer server) {
         ColumnEndpoints e = new ColumnEndpoints(server);
         server.register("getColumnHomePageData", e::getColumnHomePageData);
+        server.register("getChildrenByParentId", e::getChildrenByParentId);
+        server.register("listChannelByParentId", e::listChannelByParentId);
+    }
+
+    /**
+     * GET getChildrenByParentId?parentId=: the column's subcolumns in their sort order, each with
+     * its own subcolumns as "children". data {"list":[{columnId, columnName, contentType, imageUrl,
+     * children:[...]}]}
+     */
+    private JsonObject getChildrenByParentId(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject column : childrenOf(r.require("parentId"))) {
+            JsonObject entry = channel(column);
+            JsonArray children = new JsonArray();
+            for (JsonObject child : childrenOf(Json.str(column, "id"))) {
+                children.add(channel(child));
+            }
+            entry.add("children", children);
+            list.add(entry);
+        }
+        return Json.ok("获取成功", listData(list));
+    }
+
+    /**
+     * GET listChannelByParentId?parentId=: the column's subcolumns in their sort order, each saying
+     * whether it has subcolumns of its own. data {"list":[{columnId, columnName, contentType,
+     * imageUrl, existSubcolumn}]}
+     */
+    private JsonObject listChannelByParentId(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject column : childrenOf(r.require("parentId"))) {
+            JsonObject entry = channel(column);
+            entry.addProperty("existSubcolumn", !childrenOf(Json.str(column, "id")).isEmpty());
+            list.add(entry);
+        }
+        return Json.ok("获取成功", listData(list));
+    }
+
+    private List<JsonObject> childrenOf(final String parentId) {
+        List<JsonObject> columns = new ArrayList<JsonObject>(store.find(COLUMNS, o -> Json.str(o, "parentId").equals(parentId)));
+        Collections.sort(columns, (a, b) -> Long.compare(Json.longOf(a, "sort", 0), Json.longOf(b, "sort", 0)));
+        return columns;
+    }
+
+    private static JsonObject channel(JsonObject column) {
+        JsonObject entry = new JsonObject();
+        entry.add("columnId", column.get("id"));
+        entry.addProperty("columnName", Json.str(column, "name"));
+        entry.addProperty("contentType", Json.intOf(column, "contentType", 0));
+        entry.addProperty("imageUrl", Json.str(column, "imageUrl"));
+        return entry;
+    }
+
+    private static JsonObject listData(JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
     }
 
     /** GET getColumnHomePageData?column=&publishFlag=&focusNo=&nodeCode=&pageNo=&pageSize= */
@@ -78,6 +137,7 @@ final class ColumnEndpoints {
         data.add("pageNo", page.get("pageNo"));
         data.add("pageSize", page.get("pageSize"));
         data.add("totalPage", page.get("totalPage"));
+        data.add("defaultServiceList", FindEndpoints.defaultServiceList(store, column));
         return Json.ok("获取成功", data);
     }
 

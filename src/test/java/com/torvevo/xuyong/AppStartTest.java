@@ -6,6 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.tj.tjbase.customview.PrivacyDialog;
+import com.torvevo.xuyong.ui.basic.MainActivity;
+import com.torvevo.xuyong.ui.splash.SplashActivity;
+import com.torvevo.xuyong.view.MyViewPager;
+import java.time.Duration;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
@@ -107,6 +117,57 @@ public class AppStartTest {
         NetColumnDataBean columns = JsonParser.getSubscribeColumnData(saved[0]);
         assertFalse(columns.isEdit());
         assertEquals(2, columns.getNetSubscribeColumnList().size());
+    }
+
+    /** The launcher: privacy accepted, then the main screen with its four tabs and the home column tabs from the server. */
+    @Test
+    public void startReachesMainWithColumnTabs() throws Exception {
+        TestEnv.setUp();
+        SplashActivity splash = launch();
+        privacyDialog(splash).findViewById(R.id.tv_ok).performClick();
+        assertTrue(SPUtils.getInstance().getBoolean("SP_PRIVACYY"));
+        Intent main = null;
+        for (int i = 0; i < 200 && main == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            main = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(4, ((MyViewPager) activity.findViewById(R.id.main_view_pager)).getAdapter().getCount());
+        final TabLayout columns = activity.findViewById(R.id.column_tab_layout);
+        TestEnv.waitFor(() -> columns.getTabCount() == 2);
+        assertEquals("要闻", columns.getTabAt(0).getText().toString());
+        assertEquals("视频", columns.getTabAt(1).getText().toString());
+    }
+
+    /** Refusing the privacy terms closes the app without starting anything or keeping consent. */
+    @Test
+    public void refusingPrivacyCloses() throws Exception {
+        TestEnv.setUp();
+        SplashActivity splash = launch();
+        privacyDialog(splash).findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(SPUtils.getInstance().getBoolean("SP_PRIVACYY"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private SplashActivity launch() {
+        SPUtils.getInstance().remove("SP_PRIVACYY");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    }
+
+    private static Dialog privacyDialog(SplashActivity splash) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : splash.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PrivacyDialog) {
+                return ((PrivacyDialog) fragment).getDialog();
+            }
+        }
+        throw new AssertionError("no privacy dialog");
     }
 
     private ColumnEditActivity open() {

@@ -109,6 +109,34 @@ public class Column  implements Serializable {
         this.type = type;
     }
 
+    public boolean isVideoType() {
+        return type == TypeColumn.VIDEO;
+    }
+
+    public boolean isAudioType() {
+        return type == TypeColumn.AUDIO;
+    }
+
+    public boolean isLiveType() {
+        return type == TypeColumn.LIVE;
+    }
+
+    public boolean isRadioType() {
+        return type == TypeColumn.RADIO;
+    }
+
+    public boolean isLiveRoomType() {
+        return type == TypeColumn.LIVEROOM;
+    }
+
+    public boolean isBaoLiao() {
+        return type == TypeColumn.BAO_LIAO;
+    }
+
+    public boolean isHuoDong() {
+        return type == TypeColumn.HUO_DONG;
+    }
+
     private List<Column> childColumns;
 
     public List<Column> getChildColumns() {

@@ -1,6 +1,10 @@
 package com.torvevo.xuyong.utils;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.torvevo.xuyong.R;
 
 /**
  * View helpers of the app package, over the base layer's com.tj.tjbase.utils.ViewUtils.
@@ -14,5 +18,15 @@ public class ViewUtils extends com.tj.tjbase.utils.ViewUtils {
     public static int getThemeImgResId(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
         return id != 0 ? id : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /**
+     * Draws the text and a rounded border (strokeWidthDp wide, corners radiusDp) in the theme
+     * colour, over a clear fill.
+     */
+    public static void setDrawableThemeColor(Context context, TextView view, int strokeWidthDp, int radiusDp) {
+        int themeColor = context.getResources().getColor(R.color.colorPrimary);
+        view.setTextColor(themeColor);
+        setDrawableBgColor(view, strokeWidthDp, themeColor, Color.TRANSPARENT, radiusDp);
     }
 }

@@ -115,7 +115,7 @@ public class VideoListFragment extends BaseFragment {
                         return;
                     }
 
-                    String topUrl = content.toTop();
+                    com.tj.tjbase.bean.Top topUrl = content.toTop();
                     // The like count is raised locally only when the request reports success, then
                     // the whole list is redrawn.
                     TopHandler.handleTop(topUrl, new TopCallbackInterface() {
