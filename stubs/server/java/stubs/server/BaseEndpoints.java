@@ -411,7 +411,7 @@ final class BaseEndpoints {
     }
 
     /** Status 1 and now within startTime..endTime (either may be empty). */
-    private static boolean isOpen(JsonObject raffle) {
+    static boolean isOpen(JsonObject raffle) {
         if (Json.intOf(raffle, "status", 1) != 1) {
             return false;
         }

@@ -79,6 +79,7 @@ public final class ContentServer {
         HuodongEndpoints.install(this);
         VideoLiveEndpoints.install(this);
         FindEndpoints.install(this);
+        SurveyVoteShakeEndpoints.install(this);
     }
 
     /**

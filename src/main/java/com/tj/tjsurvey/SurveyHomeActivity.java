@@ -106,6 +106,6 @@ public class SurveyHomeActivity extends PagingListRefreshListActiity {
 
     @Override
     public CommonResultBody<CommomResultList> getCommonResultBody(String content) {
-        return SurveyJsonParser.getQuestionList(content);
+        return (CommonResultBody) SurveyJsonParser.getQuestionList(content);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjsurvey.TJSurveyProvider;
 import com.tj.tjsurvey.QuestionSubjectsActivity;
 import com.tj.tjsurvey.SurveyDetailActivity;
@@ -15,6 +17,7 @@ import com.tj.tjsurvey.SurveySubjectSingleActivity;
  * Route provider that opens survey screens. Every screen tied to a survey gets its id under the
  * extra key "id".
  */
+@Route(path = RoutePath.TJ_SURVEY)
 public class TJSurveyProviderImpl implements TJSurveyProvider {
 
     @Override

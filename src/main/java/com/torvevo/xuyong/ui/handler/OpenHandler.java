@@ -12,6 +12,8 @@ import com.tj.tjbase.route.tjaudio.wrap.TJAudioProviderImplWrap;
 import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.route.tjvideo.wrap.TJVideoProviderImplWrap;
+import com.tj.tjbase.route.tjsurvey.wrap.TJSurveyProviderImplWrap;
+import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjvote.wrap.TJVoteProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 import com.torvevo.xuyong.bean.Column;
@@ -87,12 +89,13 @@ public final class OpenHandler {
                         .putExtra("title", content.getTitle()));
                 break;
             case ACTIVITY:
-                context.startActivity(screen(context, "huodong.HuodongDetailActivity")
-                        .putExtra("activityId", content.getId())
-                        .putExtra("countID", content.getCountID()));
+                TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(context, content.getId(), content.getCountID());
                 break;
             case VOTE:
                 TJVoteProviderImplWrap.getInstance().launchVoteDetail(context, content.getId(), content.getRelatedVoteRaffleId(), false);
+                break;
+            case SURVEY:
+                TJSurveyProviderImplWrap.getInstance().launchSurveyDetailActivity(context, content.getId());
                 break;
             case BAOLIAO:
                 openBaoliaoDetailActivity(context, content.getId());

@@ -55,8 +55,11 @@ public class WebFragment extends Fragment {
             }
         });
         String url = getArguments() == null ? null : getArguments().getString(ARG_URL);
-        if (url != null) {
+        if (url != null && url.contains("://")) {
             webView.loadUrl(url);
+        } else if (url != null) {
+            // A web box: the text of the box itself (rules, an ad's text), shown as a page.
+            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         }
         return webView;
     }

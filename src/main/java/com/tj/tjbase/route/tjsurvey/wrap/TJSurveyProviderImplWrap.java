@@ -31,6 +31,15 @@ public class TJSurveyProviderImplWrap {
         }
     }
 
+    //问卷详情
+    public void launchSurveyDetailActivity(Context context, int survey_id) {
+        try {
+            tjSurveyProvider.launchSurveyDetailActivity(context, survey_id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     //问卷填写个人信息
     public void launchSurveyFieldsActivity(Context context, int survey_id, boolean multi_agent) {
         try {

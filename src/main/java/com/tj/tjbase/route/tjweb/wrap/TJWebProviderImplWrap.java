@@ -47,7 +47,8 @@ public class TJWebProviderImplWrap {
 
     public void launchWebBox(Context context , String url,String title) {
         try {
-            tjWebProvider.launchWebBoxActivity(context, url, title);
+            // Every caller passes the box's title first and its text second.
+            tjWebProvider.launchWebBoxActivity(context, title, url);
         } catch (Exception e) {
             e.printStackTrace();
         }

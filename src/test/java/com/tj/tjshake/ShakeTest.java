@@ -1,0 +1,83 @@
+package com.tj.tjshake;
+
+import static com.tj.tjbase.TestEnv.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tj.tjbase.TestEnv;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
+import com.tj.tjshake.dialog.DialogAwardWinActivity;
+import com.tj.tjshake.dialog.DialogNoWinActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShakeTest {
+    private ShadowSensorManager sensors;
+    private Sensor accelerometer;
+
+    @Before
+    public void setUp() throws Exception {
+        Context app = TestEnv.setUp();
+        User user = User.getInstance();
+        user.clearUserInfo();
+        user.setIsLogined(true);
+        user.setUserId(1);
+        sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.tearDown();
+    }
+
+    /** One shake, the draw's answer, then the 3 s the animation runs; the result screen it opens. */
+    private Intent shake(ShakeActivity shake, TextView left, String leftAfter) throws Exception {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0f, 30f, 0f}).setTimestamp(0).build());
+        waitFor(() -> leftAfter.equals(left.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shadowOf(shake).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstShakeWinsThePrizeSecondMissesOnceItIsGone() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(host, 1, 3, 0, "", 3); // as an activity page opens it
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView left = shake.findViewById(R.id.tv_shake_num);
+        waitFor(() -> "2".equals(left.getText().toString()));
+
+        Intent win = shake(shake, left, "1");
+        assertEquals(DialogAwardWinActivity.class.getName(), win.getComponent().getClassName());
+        assertEquals("叙永特产礼盒", win.getStringExtra("avName"));
+        assertEquals(1, TestEnv.server.store().count("awardLogs", o -> o.get("memberId").getAsInt() == 1
+                && "叙永特产礼盒".equals(o.get("awardName").getAsString())));
+
+        Intent miss = shake(shake, left, "0");
+        assertEquals(DialogNoWinActivity.class.getName(), miss.getComponent().getClassName());
+        assertEquals(2, TestEnv.server.store().count("raffleDraws", o -> o.get("memberId").getAsInt() == 1));
+    }
+}
