@@ -78,6 +78,7 @@ final class ColumnEndpoints {
         data.add("pageNo", page.get("pageNo"));
         data.add("pageSize", page.get("pageSize"));
         data.add("totalPage", page.get("totalPage"));
+        data.add("defaultServiceList", FindEndpoints.defaultServiceList(store, column));
         return Json.ok("获取成功", data);
     }
 

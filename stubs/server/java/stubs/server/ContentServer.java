@@ -77,6 +77,7 @@ public final class ContentServer {
         IntegralShopEndpoints.install(this);
         SearchEndpoints.install(this);
         HuodongEndpoints.install(this);
+        FindEndpoints.install(this);
     }
 
     /**
@@ -245,7 +246,7 @@ public final class ContentServer {
             } else {
                 answer = run(endpoint, request);
             }
-            String text = Json.GSON.toJson(answer);
+            String text = answer.has(Json.RAW_TEXT) ? answer.get(Json.RAW_TEXT).getAsString() : Json.GSON.toJson(answer);
             if (request.isSigned()) {
                 send(exchange, status, "text/plain;charset=UTF-8", signing.encrypt(text));
             } else {

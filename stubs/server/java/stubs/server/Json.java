@@ -20,6 +20,8 @@ import java.util.List;
  */
 public final class Json {
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** An answer holding this key is sent as that text instead of JSON (the XML of the fee calls). */
+    public static final String RAW_TEXT = "_rawText";
 
     private Json() {
     }

@@ -12,6 +12,11 @@ public class ScreenUtils {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
+    /** The same width, for callers that pass a context. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }

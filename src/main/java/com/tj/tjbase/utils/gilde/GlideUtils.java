@@ -27,6 +27,11 @@ public class GlideUtils {
         com.torvevo.xuyong.utils.GlideUtils.loaderImage(imageView.getContext(), url, imageView);
     }
 
+    /** A bundled picture (a drawable or mipmap id). */
+    public static void loadImage(ImageView imageView, int resId) {
+        Glide.with(imageView.getContext()).load(resId).into(imageView);
+    }
+
     /**
      * Center-cropped picture with all corners rounded by radius dp.
      */

@@ -17,6 +17,10 @@ import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 import com.torvevo.xuyong.bean.Column;
 import com.torvevo.xuyong.bean.Content;
 import com.torvevo.xuyong.bean.Shareable;
+import com.torvevo.xuyong.cisapi.CisApi;
+import com.torvevo.xuyong.listener.CallBack;
+import com.torvevo.xuyong.utils.JSONObject;
+import com.tj.tjbase.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -200,5 +204,38 @@ public final class OpenHandler {
 
     public static void openCCB(Context context) {
         context.startActivity(screen(context, "find.CCBActivity"));
+    }
+
+    /** Outer-link types of CisApi.getOtherUrl beyond AttentionFragment's (1 to 4). */
+    public static final int OTHER_URL_DZSW = 5;
+    public static final int OTHER_URL_QJMZ = 6;
+
+    /** The DZSW service (custom code 030107): the page of its outer link. */
+    public static void openDZSW(Context context) {
+        openOtherUrl(context, OTHER_URL_DZSW);
+    }
+
+    /** The QJMZ service (custom code 030108): the page of its outer link. */
+    public static void openQJMZ(Context context) {
+        openOtherUrl(context, OTHER_URL_QJMZ);
+    }
+
+    /** Asks the server for the outer link of the type, as AttentionFragment.getWebUrl does, and opens it. */
+    private static void openOtherUrl(final Context context, int type) {
+        CisApi.getOtherUrl(type, new CallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    String url = new JSONObject(result).getString("url");
+                    if (!TextUtils.isEmpty(url)) {
+                        openWeb(context, url);
+                    } else {
+                        ToastUtils.showToast("暂无外链地址");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }
