@@ -34,6 +34,8 @@ import java.util.List;
  * or &lt;_exceptionMessage&gt; for an unknown account (PaymentQueryXmlHandler). Nothing is paid.</li>
  * <li>getOrder?userId=&amp;pageNo=&amp;pageSize=: a page of the member's fee orders ("feeOrders")
  * as XML &lt;orders&gt;&lt;order&gt;&lt;subBusiType/&gt;&lt;feeUserNo/&gt;... (PaymentIndentListXml).</li>
+ * <li>getJhfwParams?payType=&amp;electricType=: a CCB payment order ("ccbPayOrders", unpaid) and the
+ * parameters of the bank's page for it as data {Encrypt_Key, Bus_Data} (CCBJsonParse).</li>
  * <li>listChannelByParentId?parentId=: data.list, the sub-columns of a column as
  * JsonParser.listSubscribeColumn reads them.</li>
  * </ul>
@@ -63,6 +65,7 @@ final class FindEndpoints {
         server.register("listChannelByParentId", e::listChannelByParentId);
         server.register("queryFee", e::queryFee);
         server.register("getOrder", e::getOrder);
+        server.register("getJhfwParams", e::getJhfwParams);
     }
 
     private static boolean ofNode(JsonObject o, String nodeCode) {
@@ -290,5 +293,19 @@ final class FindEndpoints {
             text.append("</order>");
         }
         return raw(text.append("</orders>").toString());
+    }
+
+    private JsonObject getJhfwParams(Request r) {
+        JsonObject order = new JsonObject();
+        order.addProperty("payType", r.require("payType"));
+        order.addProperty("electricType", r.require("electricType"));
+        order.addProperty("paid", false);
+        order.addProperty("createdTime", Json.now());
+        store.insert("ccbPayOrders", order);
+        JsonObject data = new JsonObject();
+        data.addProperty("Encrypt_Key", "CCB" + Json.str(order, "id"));
+        data.addProperty("Bus_Data", "Py_Tp=" + Json.str(order, "payType") + "&Elc_Tp=" + Json.str(order, "electricType")
+                + "&Ordr_No=" + Json.str(order, "id"));
+        return Json.ok("获取成功", data);
     }
 }
