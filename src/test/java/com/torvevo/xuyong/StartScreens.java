@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -48,6 +49,8 @@ public class StartScreens {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A device has an Android ID; the host gives this one, the server keys the tab columns by it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "start-screens");
         ContentServer server = ContentServer.start(app.getResources().getInteger(R.integer.xuyong_server_port),
                 new File(ContentServer.DEFAULT_DATA_DIR));
         try {
