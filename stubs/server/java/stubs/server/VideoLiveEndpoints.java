@@ -14,6 +14,7 @@ import java.util.List;
  * publishFlag=1 lists), their tags "liveroomTags" (label, sort). The static files
  * listLiveroomTags.json and listLiveroomsByTags[_tag]_{pageNo}_{pageSize}.json come from these
  * methods (JsonFiles). Lists are pages counted from pageNo 0, newest publishTime first.
+ * listSubscribeColumn gives the node's top columns of some content types (the video tab).
  */
 final class VideoLiveEndpoints {
     static final String ROOMS = "liverooms";
@@ -29,6 +30,7 @@ final class VideoLiveEndpoints {
         VideoLiveEndpoints e = new VideoLiveEndpoints(server);
         server.register("listLiveroomTags", e::tags);
         server.register("listLiveroomsByTags", e::rooms);
+        server.register("listSubscribeColumn", e::subscribeColumns);
     }
 
     private static boolean inNode(JsonObject o, Request r) {
@@ -108,5 +110,34 @@ final class VideoLiveEndpoints {
         item.addProperty("commentCount", store.count(BaseEndpoints.COMMENTS, o -> Json.longOf(o, "contentId", -1) == contentId
                 && Json.longOf(o, "contentType", -1) == 4));
         return item;
+    }
+
+    /**
+     * listSubscribeColumn?nodeCode=&contentType=9,11: the node's top columns (parentId 0) whose
+     * contentType is one of the list, with defaultSubscribe from the column's isSubscribe.
+     */
+    private JsonObject subscribeColumns(Request r) {
+        final List<String> types = java.util.Arrays.asList(r.require("contentType").split(","));
+        return columnList(store.find(ColumnEndpoints.COLUMNS, o -> Json.longOf(o, "parentId", 0) == 0 && inNode(o, r)
+                && types.contains(Json.str(o, "contentType"))));
+    }
+
+    private JsonObject columnList(List<JsonObject> rows) {
+        rows.sort(Comparator.comparingLong(o -> Json.longOf(o, "sort", 0)));
+        JsonArray list = new JsonArray();
+        for (JsonObject column : rows) {
+            final String id = Json.str(column, "id");
+            JsonObject item = new JsonObject();
+            item.add("columnId", column.get("id"));
+            item.addProperty("columnName", Json.str(column, "name"));
+            item.addProperty("contentType", Json.intOf(column, "contentType", 0));
+            item.addProperty("imageUrl", Json.str(column, "picUrl"));
+            item.addProperty("existSubcolumn", store.count(ColumnEndpoints.COLUMNS, o -> Json.str(o, "parentId").equals(id)) > 0);
+            item.addProperty("defaultSubscribe", Json.intOf(column, "isSubscribe", 0) == 1);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Json.ok("获取成功", data);
     }
 }
