@@ -80,6 +80,7 @@ public final class ContentServer {
         VideoLiveEndpoints.install(this);
         FindEndpoints.install(this);
         SurveyVoteShakeEndpoints.install(this);
+        DetailEndpoints.install(this);
     }
 
     /**

@@ -84,4 +84,12 @@ public class Comment  implements Serializable {
     public void setRoleName(String roleName) {
         this.roleName = roleName;
     }
+
+    public TopComment toTopComment() {
+        return new TopComment(id, TopComment.COMMENT);
+    }
+
+    public TopComment toLiveRoomTopComment() {
+        return new TopComment(id, TopComment.LIVEROOM);
+    }
 }

@@ -124,6 +124,11 @@ public final class OpenHandler {
         return true;
     }
 
+    /** An ad that a detail page names by its link: the link opens as a page. */
+    public static void openAd(Context context, String url) {
+        openWeb(context, url);
+    }
+
     /** Opens the page for a result (requestCode); false when there is no address. */
     public static boolean openWeb(Context context, String url, int requestCode) {
         if (TextUtils.isEmpty(url)) {
