@@ -114,7 +114,10 @@ public class AudioTest {
         broad.findViewById(R.id.iv_start).performClick();
         assertFalse(player.isPlaying());
 
-        ARouter.getInstance().navigation(TJAudioProvider.class).launchAudioDetailActivity(host, 11001, 0, 0);
+        com.torvevo.xuyong.bean.Content audio = new com.torvevo.xuyong.bean.Content();
+        audio.setContentId(11001);
+        audio.setTypeContent(com.tj.tjbase.bean.TypeContent.AUDIO);
+        com.torvevo.xuyong.ui.handler.OpenHandler.openContent(host, audio); // as a feed row opens it
         AudioDetailActivity detail = MediaKit.next(host, AudioDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_audio_title);
         waitFor(() -> "叙永之声·早间新闻".contentEquals(title.getText()));

@@ -77,10 +77,7 @@ public final class OpenHandler {
                         .putExtra("EXTRA_CONTENT", content));
                 break;
             case AUDIO:
-                context.startActivity(screen(context, "audio.AudioDetailActivity")
-                        .putExtra("id", content.getId())
-                        .putExtra("countID", content.getCountID())
-                        .putExtra("fromFlag", content.getFromFlag()));
+                TJAudioProviderImplWrap.getInstance().launchAudioDetail(context, content.getId(), content.getCountID(), content.getFromFlag());
                 break;
             case LIVEROOM:
                 context.startActivity(screen(context, "liveroom.LiveRoomTemplate2Activity")

@@ -25,6 +25,14 @@ public class TJAudioProviderImplWrap {
         return TJAudioProviderImplWrapHolder.instance;
     }
 
+    public void launchAudioDetail(Context context, int contentId, int columnId, int contentType) {
+        try {
+            tjAudioProvider.launchAudioDetailActivity(context, contentId, columnId, contentType);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     //音频首页
     public void launchAudioHomeActivity(Context context) {
         try {
