@@ -225,19 +225,27 @@ final class DetailEndpoints {
         data.addProperty("bigResouceUrl", Json.str(special, "imgUrl"));
         data.addProperty("introduction", Json.str(special, "summary"));
         data.addProperty("shareUlr", Json.str(special, "shareUrl"));
+        int pageSize = 10; // contents shown per class; the rest through listSpecialContentsByContentClassifyId
+        data.addProperty("pageSize", pageSize);
         JsonArray classes = new JsonArray();
         for (JsonObject classify : classifies(special)) {
             JsonObject item = new JsonObject();
             item.add("classifyId", classify.get("id"));
             item.addProperty("classifyName", Json.str(classify, "name"));
             JsonArray contents = new JsonArray();
-            for (JsonObject content : contentsOf(classify)) {
+            List<JsonObject> all = contentsOf(classify);
+            for (JsonObject content : all.subList(0, Math.min(pageSize, all.size()))) {
                 contents.add(specialItem(content));
             }
             item.add("contents", contents);
+            item.addProperty("total", all.size());
             classes.add(item);
         }
         data.add("contentClassifys", classes);
+        JsonObject style = new JsonObject();
+        style.addProperty("theme", Json.str(special, "style").isEmpty() ? "1" : Json.str(special, "style"));
+        data.add("templateStyle", style);
+        data.add("specialContentStyle", new JsonObject());
         return Json.ok("获取成功", data);
     }
 

@@ -152,7 +152,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 					try {
 						// Keeps the raw response so that onFinished can read the points from it.
 						json = result;
-						special = JsonParser.getSpecialContentById(result);// 带结果的
+						special = JsonParser.getNewsSpecialContentById(result);// 带结果的
 						TemplateStyle templateTheme = JsonParser.getTemplateTheme(result);
 						// These must be set before bindData, which switches on theme_style and
 						// hands both values to the adapter. An exception in any parse step skips
