@@ -21,6 +21,11 @@ public class Special implements Shareable, Serializable {
         return getSummary();
     }
 
+    @Override
+    public int getContentType() {
+        return com.tj.tjbase.bean.TypeContent.SPECIAL.value();
+    }
+
 
     private int id;
 
