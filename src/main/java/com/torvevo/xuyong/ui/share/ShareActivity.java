@@ -42,7 +42,7 @@ public class ShareActivity extends Activity implements View.OnClickListener,Imag
 	private Button cancel;
 	
 	private UMShareUtil umShareUtil;	//友盟分享工具类
-	private ShareUtilCallBack shareUtilCallBack;
+	private ShareUtilCallBack shareUtilCallBack = new CallBackShare();
     private Shareable shareable;
 
     private void setShareable(Shareable shareable) {
