@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tj.tjbase.TestEnv;
 import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.bean.Column;
+import com.torvevo.xuyong.ui.news.NewsRainbowPagingListFragment;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,13 @@ public class MultipleColumnTest {
         Intent more = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.torvevo.xuyong.ui.composite.MultipleContentListActivity", more.getComponent().getClassName());
         assertEquals("图解政策", ((Column) more.getSerializableExtra("column")).getName());
+
+        // the subcolumn's contents screen: its name on the toolbar, its contents paged from the stand-in
+        MultipleContentListActivity contents = Robolectric.buildActivity(MultipleContentListActivity.class, more).setup().get();
+        assertEquals("图解政策", ((TextView) contents.findViewById(R.id.tjbase_toolbar_title)).getText().toString());
+        NewsRainbowPagingListFragment page = (NewsRainbowPagingListFragment) contents.getSupportFragmentManager().findFragmentById(R.id.column_fragment_container);
+        TestEnv.waitFor(() -> page.getViewListData().size() == 1);
+        assertEquals("图解：新建政务服务中心办事流程", ((RainbowBean) page.getViewListData().get(0)).getTitle());
     }
 
     /** A subcolumn without subcolumns or contents: no grid, no banner, an empty list. */
