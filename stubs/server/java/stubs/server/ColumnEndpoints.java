@@ -16,7 +16,8 @@ import java.util.List;
  * getColumnHomePageData (Api, VideoApi, AudioApi; and the static file
  * getColumnHomePageData_{column}_{pageNo}_{pageSize}.json made from it): a column's focus
  * contents and one page of its contents, read by JsonParser.getColumnHomePageData* as
- * data {"style", "focusList":[...], "contentList":[...]} plus "total", "pageNo", "pageSize".
+ * data {"style", "focusList":[...], "contentList":[...]} plus "total", "pageNo", "pageSize",
+ * and the column's "templateStyle" (row styles per content type) when its seed has one.
  * <p>
  * Contents belong to a column through "columnId" (or a "columnIds" array); they are ordered by
  * "sort" (larger first), then "publishTime" (newer first). "focus": true puts one in focusList
@@ -138,6 +139,9 @@ final class ColumnEndpoints {
         data.add("pageSize", page.get("pageSize"));
         data.add("totalPage", page.get("totalPage"));
         data.add("defaultServiceList", FindEndpoints.defaultServiceList(store, column));
+        if (column.has("templateStyle")) {
+            data.add("templateStyle", column.get("templateStyle"));
+        }
         return Json.ok("获取成功", data);
     }
 

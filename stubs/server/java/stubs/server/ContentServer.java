@@ -81,6 +81,7 @@ public final class ContentServer {
         FindEndpoints.install(this);
         SurveyVoteShakeEndpoints.install(this);
         DetailEndpoints.install(this);
+        CommentEndpoints.install(this);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.torvevo.xuyong.ui.handler.CallbackHandle;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.torvevo.xuyong.ui.handler.TopCommentHandler;
 import com.torvevo.xuyong.utils.JSONObject;
-import com.torvevo.xuyong.view.CircleImageView;
+import com.tj.tjbase.customview.CircleImageView;
 import com.tj.tjbase.customview.ItemDivider;
 import com.torvevo.xuyong.view.LoadMoreRecyclerView;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;

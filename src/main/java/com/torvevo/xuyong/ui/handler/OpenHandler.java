@@ -16,10 +16,12 @@ import com.tj.tjbase.route.tjsurvey.wrap.TJSurveyProviderImplWrap;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjvote.wrap.TJVoteProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
+import com.torvevo.xuyong.bean.Channel;
 import com.torvevo.xuyong.bean.Column;
 import com.torvevo.xuyong.bean.Content;
 import com.torvevo.xuyong.bean.Shareable;
 import com.torvevo.xuyong.cisapi.CisApi;
+import com.torvevo.xuyong.ui.comment.CommentPublishDialog;
 import com.torvevo.xuyong.listener.CallBack;
 import com.torvevo.xuyong.utils.JSONObject;
 import com.tj.tjbase.utils.ToastUtils;
@@ -157,6 +159,22 @@ public final class OpenHandler {
     public static void openCommentPublish(Context context, CommentBean commentBean, String commentId, int commentIdType, int position) {
         commentBean.setParentId(commentId);
         openCommentPublish(context, commentBean);
+    }
+
+    /** The comment publishing dialog of a tip-off (爆料). */
+    public static void openBaoCommentPublish(Context context, int baoliaoId) {
+        CommentPublishDialog dialog = new CommentPublishDialog(context);
+        dialog.setBaoliao();
+        dialog.setBaoliao_id(baoliaoId);
+        dialog.show();
+    }
+
+    /** The comment publishing dialog of a TV live channel. */
+    public static void openTVCommentPublish(Context context, Channel channel) {
+        CommentPublishDialog dialog = new CommentPublishDialog(context);
+        dialog.setChannel(channel);
+        dialog.setIsChanel(true);
+        dialog.show();
     }
 
     public static void openShareDialog(Context context, Shareable shareable, int type) {
