@@ -38,8 +38,9 @@ import java.util.List;
  * device), audioList [{playUrls:[{bitStreamName,playUrl,countParams}]}] from its "audioUrl", and
  * relatedList: the other audios of its column.</li>
  * <li>getVideoContentById?contentId=&fromFlag=&cId=&memberId=: the video (contentType 9) likewise,
- * with videoList [{playUrls:[{playUrl}]}] from its "videoUrl" and ads: the "videoAds" of its node
- * made for this content or for every content.</li>
+ * with videoList [{playUrls:[{playUrl}]}] from its "videoUrl", ads: the "videoAds" of its node
+ * made for this content or for every content, editor, and relatedList: the entries that
+ * listContentByEssenceChannel gives.</li>
  * <li>listContentByEssenceChannel?contentId=&fromFlag=&cId=: data {count,contentList:[{id,
  * contentId,fromFlag,title,imgUrl,publishTime,duration}]}: the other published contents of the
  * video's column.</li>
@@ -312,6 +313,8 @@ final class MediaEndpoints {
             ads.add(item);
         }
         data.add("ads", ads);
+        data.addProperty("editor", Json.str(content, "editor"));
+        data.add("relatedList", essenceList(content));
         return Json.ok("获取成功", data);
     }
 
@@ -320,6 +323,15 @@ final class MediaEndpoints {
         if (content == null) {
             throw new ApiError("内容不存在");
         }
+        JsonArray list = essenceList(content);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.add("contentList", list);
+        return Json.ok("获取成功", data);
+    }
+
+    /** The other published contents of the video's column, as list entries. */
+    private JsonArray essenceList(JsonObject content) {
         JsonArray list = new JsonArray();
         for (JsonObject other : sameColumn(content)) {
             JsonObject item = new JsonObject();
@@ -331,9 +343,6 @@ final class MediaEndpoints {
             }
             list.add(item);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", list.size());
-        data.add("contentList", list);
-        return Json.ok("获取成功", data);
+        return list;
     }
 }

@@ -286,6 +286,8 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
      * @param getVideoContentById
      */
     private void initAdData(GetVideoContentById getVideoContentById) {
+        adVideoModelList.clear();
+        adImgList.clear();
         List<GetVideoContentById.Ads> ads = getVideoContentById.getAds();
         if (ads == null || ads.size() <= 0) {
             return;
@@ -595,10 +597,10 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
+        super.onBackPressed();
     }
 
     @Override
