@@ -22,7 +22,9 @@ import java.util.List;
  * column).</li>
  * <li>getSpecialContentById?contentId=&fromFlag=, listContentClassifyBySpecialId?contentId=,
  * listSpecialContentsByContentClassifyId?contentClassifyId=&currentPage=&pageSize=: a special topic (contentType
- * 7) and its classes, the collection "specialClassifies" ({id, specialId, name, sort, contentIds}).</li>
+ * 7) and its classes, the collection "specialClassifies" ({id, specialId, name, sort, contentIds}).
+ * getLevelSpecialContentById?specialId=&parentContentId=&fromFlag=: a sub-special, the same answer,
+ * only when its "parentSpecialId" is that parent.</li>
  * <li>newListCommentByContentIdAndType?contentId=&type=&pageNo=&pageSize=: data {total, count, list}
  * of the content's comments, newest first; listCommentByCommentIds?commentIds=1,2: data.list.</li>
  * <li>addCommentData (form: contentType, contentId, comment, pictureIds, parentId, ...; query
@@ -49,6 +51,7 @@ final class DetailEndpoints {
         server.register("getImageTextContentById", e::getImageTextContentById);
         server.register("getAtlasContentById", e::getAtlasContentById);
         server.register("getSpecialContentById", e::getSpecialContentById);
+        server.register("getLevelSpecialContentById", e::getLevelSpecialContentById);
         server.register("listContentClassifyBySpecialId", e::listContentClassifyBySpecialId);
         server.register("listSpecialContentsByContentClassifyId", e::listSpecialContentsByContentClassifyId);
         server.register("newListCommentByContentIdAndType", e::newListComments);
@@ -215,7 +218,19 @@ final class DetailEndpoints {
     }
 
     private JsonObject getSpecialContentById(Request r) {
-        JsonObject special = content(r.require("contentId"), SPECIAL);
+        return special(content(r.require("contentId"), SPECIAL));
+    }
+
+    private JsonObject getLevelSpecialContentById(Request r) {
+        JsonObject special = content(r.require("specialId"), SPECIAL);
+        JsonObject parent = content(r.require("parentContentId"), SPECIAL);
+        if (!Json.sameValue(special, "parentSpecialId", Json.str(parent, "id"))) {
+            throw new ApiError("专题不存在");
+        }
+        return special(special);
+    }
+
+    private JsonObject special(JsonObject special) {
         JsonObject data = new JsonObject();
         data.add("id", special.get("id"));
         data.add("contentId", contentIdOf(special));

@@ -166,4 +166,15 @@ public class Column  implements Serializable {
     public void setNewsContents(List<RainbowBean> newsContents) {
         this.newsContents = newsContents;
     }
+
+    /** The column's tag is the picked one in a special's tag strip. */
+    private boolean isSelect;
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
 }

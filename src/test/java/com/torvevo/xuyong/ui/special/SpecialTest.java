@@ -2,6 +2,8 @@ package com.torvevo.xuyong.ui.special;
 
 import static com.tj.tjbase.TestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torvevo.xuyong.bean.Column;
+import com.torvevo.xuyong.ui.special.adapter.SpecialStyle001Adapter;
+import com.torvevo.xuyong.ui.special.newtemplate.SpecialTemplateActivity;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.tj.tjbase.TestEnv;
@@ -26,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A special topic opened as the feeds open it: its classes, newest sort first, with their contents. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +78,76 @@ public class SpecialTest {
         assertEquals(View.GONE, section.itemView.findViewById(R.id.tv_more).getVisibility());
         NewsRainbowListAdapter contents = (NewsRainbowListAdapter) section.recyclerView.getAdapter();
         assertEquals(2, contents.getItemCount());
+    }
+
+    /** Nothing in the app starts the template screen: started with the extras its constants name. */
+    private static SpecialTemplateActivity template(int id, int parentId, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTemplateActivity.class)
+                .putExtra(SpecialTemplateActivity.KEY_ACTIVITY_SPECIAL_ID, id)
+                .putExtra(SpecialTemplateActivity.KEY_ACTIVITY_SPECIAL_PARENT_ID, parentId)
+                .putExtra(SpecialTemplateActivity.KEY_ACTIVITY_SPECIAL_TYPE, type);
+        return Robolectric.buildActivity(SpecialTemplateActivity.class, intent).setup().visible().get();
+    }
+
+    /** Style 001 (no type): class tags over the sections; a tapped tag is the one picked. */
+    @Test
+    public void style001TagsPickTheirSection() throws Exception {
+        SpecialTemplateActivity page = template(701, 0, 0);
+        RecyclerView tags = page.findViewById(R.id.fragment_tab);
+        waitFor(() -> tags.getAdapter() != null);
+        assertEquals("专题：乡村振兴在叙永", ((TextView) page.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.txt_summary).getVisibility());
+        SpecialStyle001Adapter adapter = (SpecialStyle001Adapter) tags.getAdapter();
+        assertEquals("美丽乡村", adapter.getData().get(1).getName());
+        RecyclerView sections = page.findViewById(R.id.recycler_view);
+        assertEquals(2, sections.getAdapter().getItemCount());
+        tags.measure(480, 800);
+        tags.layout(0, 0, 480, 800);
+        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(adapter.getData().get(1).isSelect());
+        assertFalse(adapter.getData().get(0).isSelect());
+    }
+
+    /** Style 002 (type 1) of a sub-special (its parent given): one tab and page per class. */
+    @Test
+    public void style002SubSpecialPagesItsClasses() throws Exception {
+        SpecialTemplateActivity page = template(702, 701, 1);
+        TabLayout tabs = page.findViewById(R.id.fragment_tab);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("子专题：叙永非遗传承", ((TextView) page.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.txt_summary).getVisibility());
+        assertEquals("传承人", tabs.getTabAt(1).getText().toString());
+        assertEquals(2, ((ViewPager) page.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** Style 003 (type 2): a list of the sections, the class picker moves tabs and list to a class. */
+    @Test
+    public void style003PickerMovesToTheClass() throws Exception {
+        SpecialTemplateActivity page = template(701, 0, 2);
+        TabLayout tabs = page.findViewById(R.id.fragment_tab);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        page.findViewById(R.id.column_sub_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sub_bg_view).getVisibility());
+        android.widget.GridView grid = page.findViewById(R.id.column_grid_view);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, page.findViewById(R.id.sub_bg_view).getVisibility());
+        // the indicator (not the selection) moves to the picked class
+        assertTrue(tabs.getTabAt(1).view.isSelected());
+        assertFalse(tabs.getTabAt(0).view.isSelected());
+    }
+
+    /** The older tab screen of a special (nothing starts it either): its classes as tabs. */
+    @Test
+    public void tabScreenShowsClassesAsTabs() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTabActivity.class).putExtra("specialId", 701);
+        SpecialTabActivity page = Robolectric.buildActivity(SpecialTabActivity.class, intent).setup().visible().get();
+        TabLayout tabs = page.findViewById(R.id.column_tab_layout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("专题：乡村振兴在叙永", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertEquals("产业发展", tabs.getTabAt(0).getText().toString());
     }
 }
