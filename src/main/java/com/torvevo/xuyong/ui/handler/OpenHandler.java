@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.function.comment.CommentBean;
+import com.tj.tjbase.function.handler.TextSizeSetupHandler;
 import com.tj.tjbase.route.tjaudio.wrap.TJAudioProviderImplWrap;
 import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
@@ -175,6 +178,11 @@ public final class OpenHandler {
         dialog.setChannel(channel);
         dialog.setIsChanel(true);
         dialog.show();
+    }
+
+    /** The text size dialog; the listener hears the text zoom chosen (already stored). */
+    public static void openTextSizeSetupDialog(FragmentActivity activity, TextSizeSetupHandler.onTextSizeSetupChangeListener listener) {
+        new TextSizeSetupHandler(activity, activity.getSupportFragmentManager(), listener).openTextSizeSetupDialog();
     }
 
     public static void openShareDialog(Context context, Shareable shareable, int type) {

@@ -29,7 +29,6 @@ import com.torvevo.xuyong.ui.base.BaseActivity;
 import com.torvevo.xuyong.ui.base.ZanCallbackInterface;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.torvevo.xuyong.ui.handler.TopCommentHandler;
-import com.torvevo.xuyong.ui.setting.TextSizeSetupDialog;
 import com.torvevo.xuyong.utils.JSONObject;
 import com.torvevo.xuyong.utils.JSTool;
 import com.torvevo.xuyong.utils.L;
@@ -41,6 +40,7 @@ import com.tj.basesharelibrary.ToastTools;
 import com.tj.basesharelibrary.UMShareUtil;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
+import com.tj.tjbase.function.handler.TextSizeSetupHandler;
 import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.function.history.HistoryDao;
 import com.tj.tjbase.function.history.UserHistory;
@@ -159,7 +159,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Event(R.id.btn_font_size)
     private void onClickFontSize(View view) {
-        OpenHandler.openTextSizeSetupDialog(this, new TextSizeSetupDialog.onTextSizeSetupChangeListener() {
+        OpenHandler.openTextSizeSetupDialog(this, new TextSizeSetupHandler.onTextSizeSetupChangeListener() {
             @Override
             public void onTextSizeSetupChange(int progress) {
                 setTextSize();

@@ -10,10 +10,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tj.tjweather.WeatherActivity;
+import com.tj.tjweather.bean.WeatherCity;
+import com.tj.tjweather.http.WeatherApi;
+import com.tj.tjweather.http.WeatherPaser;
 import com.torvevo.xuyong.R;
-import com.torvevo.xuyong.api.WeatherApi;
-import com.torvevo.xuyong.api.WeatherPaser;
-import com.torvevo.xuyong.bean.WeatherCity;
 import com.torvevo.xuyong.ui.base.BaseActivity;
 
 import java.util.List;

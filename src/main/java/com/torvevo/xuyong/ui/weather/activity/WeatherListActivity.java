@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.marshalchen.ultimaterecyclerview.divideritemdecoration.HorizontalDividerItemDecoration;
+import com.tj.tjweather.WeatherActivity;
+import com.tj.tjweather.bean.Weather;
 import com.torvevo.xuyong.R;
-import com.torvevo.xuyong.bean.Weather;
 import com.torvevo.xuyong.ui.base.BaseActivity;
 import com.torvevo.xuyong.ui.weather.adapter.WeatherListAdapter;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;

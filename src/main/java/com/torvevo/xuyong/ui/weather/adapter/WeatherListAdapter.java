@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvevo.xuyong.R;
 import com.tj.tjweather.bean.Weather;
-import com.tj.tjweather.WeatherListActivity;
 
 import java.util.List;
 
@@ -23,8 +22,8 @@ import org.xutils.x;
 public class WeatherListAdapter extends RecyclerView.Adapter {
 	private Context context;
 	private List<Weather> weatherList;
-	private WeatherListActivity.ItemOnClickListener itemListener;
-	private WeatherListActivity.DeleteClickListener deleteListener;
+	private View.OnClickListener itemListener;
+	private View.OnClickListener deleteListener;
 	private LayoutInflater inflater;
 	private boolean isEditable;
 
@@ -93,11 +92,11 @@ public class WeatherListAdapter extends RecyclerView.Adapter {
 		this.isEditable = isEditable;
 	}
 
-	public void setDeleteListener(WeatherListActivity.DeleteClickListener deleteListener) {
+	public void setDeleteListener(View.OnClickListener deleteListener) {
 		this.deleteListener = deleteListener;
 	}
 
-	public void setItemListener(WeatherListActivity.ItemOnClickListener itemListener) {
+	public void setItemListener(View.OnClickListener itemListener) {
 		this.itemListener = itemListener;
 	}
 	class ViewHolder extends RecyclerView.ViewHolder { // 城市名称
