@@ -177,4 +177,21 @@ public class Column  implements Serializable {
     public void setSelect(boolean select) {
         isSelect = select;
     }
+
+    private boolean isUserSubscribe;
+
+    public boolean isUserSubscribe() {
+        return isUserSubscribe;
+    }
+
+    public void setIsUserSubscribe(boolean isUserSubscribe) {
+        this.isUserSubscribe = isUserSubscribe;
+    }
+
+    /** Place in the user's column order, counted from 1 (set when the subscribe screen closes). */
+    private int sort;
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
 }

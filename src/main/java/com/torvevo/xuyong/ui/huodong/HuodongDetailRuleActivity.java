@@ -83,8 +83,8 @@ public class HuodongDetailRuleActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getBody() {
-            JSONObject json = new JSONObject();
             try {
+                JSONObject json = new JSONObject();
                 json.put("text", richText);
                 return json.toString();
             } catch (JSONException e) {

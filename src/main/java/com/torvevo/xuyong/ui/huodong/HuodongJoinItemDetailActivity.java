@@ -19,10 +19,10 @@ import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.api.Api;
 import com.torvevo.xuyong.api.JsonParser;
 import com.torvevo.xuyong.bean.Content;
-import com.torvevo.xuyong.bean.User;
+import com.tj.tjbase.bean.User;
 import com.torvevo.xuyong.ui.base.BaseActivity;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
-import com.torvevo.xuyong.ui.huodong.actdetail.ActDetailBean;
+import com.tj.tjhuodong.actdetail.ActDetailBean;
 import com.torvevo.xuyong.ui.huodong.actdetail.ActDetailMultipleItem;
 import com.torvevo.xuyong.ui.huodong.actdetail.ActDetailRvAdapter;
 import com.tj.tjhuodong.bean.ContentDetailBean;
@@ -30,7 +30,7 @@ import com.tj.tjhuodong.bean.CustomeItem;
 import com.tj.tjhuodong.bean.CustomeItemFile;
 import com.torvevo.xuyong.ui.videoplayer.ListPlayer;
 import com.torvevo.xuyong.utils.JSONObject;
-import com.torvevo.xuyong.view.RoundImageView;
+import com.tj.tjbase.customview.CircleImageView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
@@ -52,7 +52,7 @@ import org.xutils.view.annotation.ViewInject;
 public class HuodongJoinItemDetailActivity extends BaseActivity {
 
     @ViewInject(R.id.huodong_content_detail_usericon)
-    private RoundImageView huodong_usericon;
+    private CircleImageView huodong_usericon;
     @ViewInject(R.id.content_title)
     private TextView huodongContent_username;
     @ViewInject(R.id.huodong_content_detail_date)

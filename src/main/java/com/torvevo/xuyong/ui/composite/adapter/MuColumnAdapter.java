@@ -89,11 +89,11 @@ public class MuColumnAdapter extends RecyclerView.Adapter implements ImageLoader
     }
 
     class ColumnViewHolder extends RecyclerView.ViewHolder {
-        @ViewInject(R.id.column_img)
+        @ViewInject(R.id.find_fast_track_icon_iv)
         public ImageView column_img;
-        @ViewInject(R.id.column_name)
+        @ViewInject(R.id.find_fast_track_tv)
         public TextView column_name;
-        @ViewInject(R.id.rel_img)
+        @ViewInject(R.id.rel_view)
         public LinearLayout rel_img;
 
         public ColumnViewHolder(View view) {

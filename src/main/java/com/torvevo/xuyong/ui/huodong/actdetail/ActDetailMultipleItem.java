@@ -1,6 +1,7 @@
 package com.torvevo.xuyong.ui.huodong.actdetail;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.tj.tjhuodong.actdetail.ActDetailBean;
 
 /**
  * Row model for the activity detail list. itemType should be TEXT_STR, IMG or VIDEO, since the

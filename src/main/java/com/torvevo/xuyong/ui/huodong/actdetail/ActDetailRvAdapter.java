@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvevo.xuyong.R;
+import com.tj.tjhuodong.actdetail.ActDetailBean;
 import com.torvevo.xuyong.utils.GlideUtils;
 import com.tj.tjbase.utils.ScreenUtils;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
