@@ -82,6 +82,7 @@ public final class ContentServer {
         SurveyVoteShakeEndpoints.install(this);
         DetailEndpoints.install(this);
         CommentEndpoints.install(this);
+        LiveRoomEndpoints.install(this);
     }
 
     /**

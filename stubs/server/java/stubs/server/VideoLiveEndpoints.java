@@ -106,8 +106,9 @@ final class VideoLiveEndpoints {
             images.add(image);
         }
         item.add("imgList", images);
-        final long contentId = Json.longOf(item, "contentId", 0);
-        item.addProperty("commentCount", store.count(BaseEndpoints.COMMENTS, o -> Json.longOf(o, "contentId", -1) == contentId
+        // a room's comments are kept under its id (addCommentData, LiveRoomEndpoints)
+        final long roomId = Json.longOf(room, "id", 0);
+        item.addProperty("commentCount", store.count(BaseEndpoints.COMMENTS, o -> Json.longOf(o, "contentId", -1) == roomId
                 && Json.longOf(o, "contentType", -1) == 4));
         return item;
     }

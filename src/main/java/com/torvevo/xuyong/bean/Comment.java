@@ -85,6 +85,16 @@ public class Comment  implements Serializable {
         this.roleName = roleName;
     }
 
+    private String videoUrl;
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
     public TopComment toTopComment() {
         return new TopComment(id, TopComment.COMMENT);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.torvevo.xuyong.R;
 
 /**
@@ -28,5 +30,11 @@ public class ViewUtils extends com.tj.tjbase.utils.ViewUtils {
         int themeColor = context.getResources().getColor(R.color.colorPrimary);
         view.setTextColor(themeColor);
         setDrawableBgColor(view, strokeWidthDp, themeColor, Color.TRANSPARENT, radiusDp);
+    }
+
+    /** A tab strip in a theme's colours: the indicator, the tab text and the selected tab's text. */
+    public static void setTabRelColor(TabLayout tabLayout, int indicatorColor, int normalColor, int selectedColor) {
+        tabLayout.setSelectedTabIndicatorColor(indicatorColor);
+        tabLayout.setTabTextColors(normalColor, selectedColor);
     }
 }

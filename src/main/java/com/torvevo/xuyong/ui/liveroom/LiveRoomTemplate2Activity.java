@@ -68,7 +68,6 @@ import com.torvevo.xuyong.ui.liveroom.listener.CommentListener;
 import com.torvevo.xuyong.ui.liveroom.listener.OnClickImage;
 import com.torvevo.xuyong.utils.JSONObject;
 import com.torvevo.xuyong.utils.ViewUtils;
-import com.torvevo.xuyong.wxapi.WXPayEntryActivity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
@@ -1365,10 +1364,10 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                     if (payType.equals(WXPAY)) {
                         // The purchase kind is stored before the payment starts so the payment
                         // result screen can tell flowers from rewards.
-                        WXPayEntryActivity.setPayType(WXPAY_TYPE_FLOWER);
+                        // WXPayEntryActivity.setPayType(WXPAY_TYPE_FLOWER); (WXPayEntryActivity is not built: its FlashSalePayActivity exists nowhere; it never reads payType)
                         payHandler.parserData(result, 1);
                     } else if (payType.equals(ZFBPAY)) {
-                        WXPayEntryActivity.setPayType(WXPAY);
+                        // WXPayEntryActivity.setPayType(WXPAY); (WXPayEntryActivity is not built: its FlashSalePayActivity exists nowhere; it never reads payType)
                         payHandler.parserData(result, 2);
                     } else {
                         addFlowerShow();
@@ -1400,7 +1399,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                 super.onSuccess(result);
                 if (JsonParser.getResult(result).isSuccess()) {
                     if (payType.equals(WXPAY)) {
-                        WXPayEntryActivity.setPayType(WXPAY_TYPE_REWARD);
+                        // WXPayEntryActivity.setPayType(WXPAY_TYPE_REWARD); (WXPayEntryActivity is not built: its FlashSalePayActivity exists nowhere; it never reads payType)
                         payHandler.parserData(result, 1);
                     } else if (payType.equals(ZFBPAY)) {
                         payHandler.parserData(result, 2);

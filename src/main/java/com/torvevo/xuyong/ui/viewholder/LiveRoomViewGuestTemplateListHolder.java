@@ -21,7 +21,7 @@ import com.torvevo.xuyong.ui.liveroom.bean.LiveComment;
 import com.torvevo.xuyong.ui.liveroom.listener.CommentListener;
 import com.torvevo.xuyong.ui.liveroom.listener.OnClickImage;
 import com.tj.tjbase.utils.ScreenUtils;
-import com.torvevo.xuyong.view.CircleImageView;
+import com.tj.tjbase.customview.CircleImageView;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;

@@ -54,4 +54,31 @@ public class Flower  implements Serializable {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /** How many are sent (the room's flower dialog sets it; 1 by default). */
+    private int number = 1;
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    /** A flower that is paid for (chargeType 1); the others are free. */
+    public boolean isMoney() {
+        return chargeType == 1;
+    }
+
+    /** The price of the flowers sent: amount times number, in yuan with two decimals. */
+    public String getTotal() {
+        double price = 0;
+        try {
+            price = Double.parseDouble(amount);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return String.format(java.util.Locale.US, "%.2f", price * number);
+    }
 }

@@ -18,6 +18,11 @@ public class LiveTabBean implements Serializable {
         return title;
     }
 
+    /** The tab's name as the room's pager shows it (its title). */
+    public String getName() {
+        return title;
+    }
+
     public int getTabType() {
         return tabType;
     }

@@ -1,0 +1,148 @@
+package com.torvevo.xuyong.ui.liveroom;
+
+import static com.tj.tjbase.TestEnv.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.TestEnv;
+import com.tj.tjbase.bean.TypeContent;
+import com.tj.tjbase.bean.User;
+import com.torvevo.xuyong.R;
+import com.torvevo.xuyong.bean.Content;
+import com.torvevo.xuyong.ui.comment.CommentEditTextActivity;
+import com.torvevo.xuyong.ui.handler.OpenHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The live room, opened from a LIVEROOM content through OpenHandler as the lists do. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        TestEnv.setUp();
+        TJBase.getInstance().withFontType("default");
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(1);
+        user.setPhone("13800138000");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        User.getInstance().clearUserInfo();
+        TestEnv.tearDown();
+    }
+
+    private <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    private LiveRoomTemplate2Activity openRoom() throws Exception {
+        Content content = new Content();
+        content.setId(1);
+        content.setContentId(4001);
+        content.setTitle("叙永县第十八届人大三次会议开幕");
+        content.setTypeContent(TypeContent.LIVEROOM);
+        OpenHandler.openContent(host, content);
+        LiveRoomTemplate2Activity room = next(host, LiveRoomTemplate2Activity.class);
+        TextView views = room.findViewById(R.id.join_num1);
+        waitFor(() -> "1".contentEquals(views.getText()));
+        return room;
+    }
+
+    private int count(String collection) {
+        return TestEnv.server.store().count(collection, o -> true);
+    }
+
+    /** The room: title, its tabs (guest talk with the guests' words, comments, info, its own tab), a like counted. */
+    @Test
+    public void roomOpensWithTabsAndCountsALike() throws Exception {
+        LiveRoomTemplate2Activity room = openRoom();
+        assertEquals("叙永县第十八届人大三次会议开幕", ((TextView) room.findViewById(R.id.base_title)).getText().toString());
+        TabLayout tabs = room.findViewById(R.id.live_room_tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("嘉宾访谈", tabs.getTabAt(0).getText().toString());
+        assertEquals("评论跟帖", tabs.getTabAt(1).getText().toString());
+        assertEquals("会议议程", tabs.getTabAt(3).getText().toString());
+        waitFor(() -> room.liveRoomTabFragment != null && room.liveRoomTabFragment.mAdapter.getItemCount() == 2);
+        assertEquals("今年我重点关注乡村道路建设。", room.liveRoomTabFragment.mAdapter.getmList().get(0).getText());
+
+        room.findViewById(R.id.iv_top).performClick();
+        TextView likes = room.findViewById(R.id.tv_top_count);
+        waitFor(() -> "1".contentEquals(likes.getText()));
+        assertEquals(1, TestEnv.server.store().count("tops", o -> o.get("contentType").getAsInt() == 4 && o.get("contentId").getAsInt() == 1));
+    }
+
+    /** A comment: an empty one is refused, one with text is kept for the room and listed in its comment tab. */
+    @Test
+    public void commentPostedAndListed() throws Exception {
+        LiveRoomTemplate2Activity room = openRoom();
+        room.findViewById(R.id.btn_comment_publish).performClick();
+        CommentEditTextActivity edit = next(room, CommentEditTextActivity.class);
+        edit.sendMessage();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) edit.findViewById(R.id.et_emotion)).setText("开幕式很隆重");
+        edit.sendMessage();
+        waitFor(edit::isFinishing);
+        JsonObject kept = TestEnv.server.store().first("comments", o -> "开幕式很隆重".equals(o.get("comment").getAsString()));
+        assertEquals(4, kept.get("contentType").getAsInt());
+        assertEquals(1, kept.get("contentId").getAsInt());
+
+        ((ViewPager) room.findViewById(R.id.live_room_view_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        WebView web = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveRoomCommentFragment).findFirst().get().getView().findViewById(R.id.webView);
+        assertEquals("file:///android_asset/live1.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("开幕式很隆重"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setBody("));
+    }
+
+    /**
+     * A free flower is sent at once; a reward makes an order that stays unpaid and is not counted
+     * (WeChat Pay is not there: under the JVM its served SDK fails bytecode verification).
+     */
+    @Test
+    public void freeFlowerSentRewardStaysUnpaid() throws Exception {
+        LiveRoomTemplate2Activity room = openRoom();
+        room.findViewById(R.id.icon_flower1).performClick();
+        android.app.Dialog flowers = ShadowDialog.getLatestDialog();
+        flowers.findViewById(R.id.flower_sure).performClick();
+        waitFor(() -> "送花成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("free", TestEnv.server.store().first("liveroomFlowerLogs", o -> true).get("status").getAsString());
+
+        room.findViewById(R.id.money_style1).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.reward_sure).performClick();
+        waitFor(() -> count("liveroomDonationLogs") == 1);
+        JsonObject log = TestEnv.server.store().first("liveroomDonationLogs", o -> true);
+        assertEquals("unpaid", log.get("status").getAsString());
+        assertEquals("2.00", log.get("amount").getAsString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+    }
+}
