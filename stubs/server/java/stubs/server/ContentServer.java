@@ -83,6 +83,8 @@ public final class ContentServer {
         DetailEndpoints.install(this);
         CommentEndpoints.install(this);
         LiveRoomEndpoints.install(this);
+        BusEndpoints.install(this);
+        LifeServiceEndpoints.install(this);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.torvevo.xuyong.utils;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -36,5 +37,14 @@ public class ViewUtils extends com.tj.tjbase.utils.ViewUtils {
     public static void setTabRelColor(TabLayout tabLayout, int indicatorColor, int normalColor, int selectedColor) {
         tabLayout.setSelectedTabIndicatorColor(indicatorColor);
         tabLayout.setTabTextColors(normalColor, selectedColor);
+    }
+
+    /**
+     * The theme's colorPrimary, resolved: resourceId is the colour resource the theme names.
+     */
+    public static TypedValue getThemeColor(Context context) {
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+        return typedValue;
     }
 }

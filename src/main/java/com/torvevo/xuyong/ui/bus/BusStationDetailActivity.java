@@ -84,11 +84,11 @@ public class BusStationDetailActivity extends BaseActivity {
     }
 
     /**
-     * Requests the stops for the line's id and getUpdown value.
+     * Requests the stops for the line's lineId and getUpdown value.
      */
     private void getStationByLine() {
         try {
-            BusApi.getStationByLine(bus.getId(), bus.getUpdown(), new CallBack<String>() {
+            BusApi.getStationByLine(bus.getLineId(), bus.getUpdown(), new CallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     super.onSuccess(result);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /** A place of the location service (read by Gson from listLocation's "list"). */
 public class LocationListBean implements Serializable {
-    private int id;
+    private String id;
     private String title;
     private String listThumbnail;
     private String detailUrl;
@@ -14,7 +14,7 @@ public class LocationListBean implements Serializable {
     private double latitude;
     private double longitude;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
