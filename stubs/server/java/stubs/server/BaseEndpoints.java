@@ -10,15 +10,18 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * The methods that com.tj.tjbase calls (BaseApi, AppKeyApi, PushFileManager): app keys, likes,
+ * The methods that com.tj.tjbase calls (BaseApi, AppKeyApi, PushFileManager): app keys, nodes, likes,
  * collects, self-media subscriptions, raffle chances, picture reports and uploads. Every answer is
  * computed from the request and the store; an unknown content, comment, self-media, raffle, member
  * or node is the error envelope.
@@ -57,6 +60,7 @@ final class BaseEndpoints {
     static void install(ContentServer server) {
         BaseEndpoints e = new BaseEndpoints(server);
         server.register("getAppKey", e::getAppKey);
+        server.register("listNode", e::listNode);
         server.register("addTopData", e::addTopData);
         server.register("addTopDataByContent", e::addTopDataByContent);
         server.register("addTopDataComment", e::addTopDataComment);
@@ -130,6 +134,33 @@ final class BaseEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("appKey", appKey);
         data.addProperty("clientid", clientId);
+        return Json.ok("获取成功", data);
+    }
+
+    // ---------------------------------------------------------------- nodes
+
+    /**
+     * GET listNode?unionId= (Api.listNode): the nodes (of that union when unionId is sent) in their
+     * sort order, data {"list":[{nodeCode, name, mmsurl, mmsToken}]}. A seed's mmsurl that is not a
+     * full address is a path on this server, which is then the node's media server.
+     */
+    private JsonObject listNode(Request r) {
+        String unionId = r.opt("unionId");
+        List<JsonObject> nodes = new ArrayList<JsonObject>(store.find(NODES, o -> unionId == null || Json.sameValue(o, "unionId", unionId)));
+        nodes.sort(Comparator.comparingLong(o -> Json.longOf(o, "sort", 0)));
+        JsonArray list = new JsonArray();
+        String base = server.baseUrl().substring(0, server.baseUrl().length() - 1);
+        for (JsonObject node : nodes) {
+            String mmsUrl = Json.str(node, "mmsurl");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("nodeCode", Json.str(node, "nodeCode"));
+            entry.addProperty("name", Json.str(node, "name"));
+            entry.addProperty("mmsurl", mmsUrl.contains("://") ? mmsUrl : base + mmsUrl);
+            entry.addProperty("mmsToken", Json.str(node, "mmsToken"));
+            list.add(entry);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
         return Json.ok("获取成功", data);
     }
 

@@ -51,11 +51,11 @@ public class AudioTest {
         return ((SmartRefreshView) root.findViewById(R.id.srv_refresh)).getRecyclerView();
     }
 
-    /** Radio home: the video tab's AudioFragment plays the first radio channel and embeds the first column's audios. */
+    /** Radio: the main screen's 视听 tab, 广播: the first radio channel of the node's media server plays, and the first column's audios are embedded. */
     @Test
     public void radioHome() throws Exception {
-        AudioFragment fragment = new AudioFragment();
-        MediaKit.Host host = MediaKit.host(fragment);
+        AudioFragment fragment = (AudioFragment) MediaKit.videoTab("广播");
+        View host = fragment.getView();
         TextView title = host.findViewById(R.id.tv_broad_title);
         waitFor(() -> "叙永人民广播电台 FM97.8".contentEquals(title.getText())
                 && !fragment.getChildFragmentManager().getFragments().isEmpty()
@@ -75,8 +75,9 @@ public class AudioTest {
         assertFalse(player.isPlaying());
 
         // the service page opens the same fragment in AudioHomeActivity
-        TJAudioProviderImplWrap.getInstance().launchAudioHomeActivity(host);
-        AudioHomeActivity home = MediaKit.next(host, AudioHomeActivity.class);
+        MediaKit.Host from = MediaKit.host(null);
+        TJAudioProviderImplWrap.getInstance().launchAudioHomeActivity(from);
+        AudioHomeActivity home = MediaKit.next(from, AudioHomeActivity.class);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof AudioFragment);
     }
 

@@ -6,43 +6,73 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseBinderAdapter;
-import com.google.gson.JsonObject;
+import com.google.android.material.tabs.TabLayout;
 import com.lzx.starrysky.StarrySky;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestEnv;
-import com.tj.tjbase.bean.Node;
 import com.tj.tjbase.common.ConfigKeep;
+import com.torvevo.xuyong.R;
+import com.torvevo.xuyong.ui.basic.MainActivity;
+import com.torvevo.xuyong.ui.splash.SplashActivity;
+import com.torvevo.xuyong.ui.video.fragment.VideoFragment;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.List;
 
-/** Set-up shared by the radio and TV tests: the node pointing at the stand-in, a plain host activity. */
+/** Set-up shared by the radio and TV tests: the app started as its launcher starts, a plain host activity. */
 public final class MediaKit {
+    /** The main screen that the start opened. */
+    public static Intent main;
+
     private MediaKit() {
     }
 
-    /** TestEnv.setUp, with the node's mmsurl set to the stand-in and chosen as the app's node. */
+    /** TestEnv.setUp, then the launcher with the privacy terms accepted before, which chooses the app's node. */
     public static Application setUp() throws Exception {
         Application app = TestEnv.setUp();
         TJBase.getInstance().withFontType("default");
-        JsonObject seed = TestEnv.server.store().first("nodes", o -> "xuyong".equals(o.get("nodeCode").getAsString()));
-        String base = TestEnv.server.baseUrl();
-        seed.addProperty("mmsurl", base.substring(0, base.length() - 1));
-        Node node = new Node();
-        node.setNodeCode("xuyong");
-        node.setMmsUrl(seed.get("mmsurl").getAsString());
-        node.setMmsToken(seed.get("mmsToken").getAsString());
-        ConfigKeep.setNode(node);
+        SPUtils.getInstance().put("SP_PRIVACYY", true);
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        main = null;
+        for (int i = 0; i < 200 && (main == null || ConfigKeep.getNode() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            main = main != null ? main : shadowOf(app).getNextStartedActivity();
+        }
         StarrySky.Companion.with().stopMusic();
         return app;
+    }
+
+    /** The main screen as the start opened it, on its 视听 tab with the column tab of that name chosen; that tab's page. */
+    public static Fragment videoTab(String name) throws Exception {
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().visible().get();
+        ((ViewGroup) screen.findViewById(R.id.main_bottom_tab_view)).getChildAt(2).performClick();
+        View video = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoFragment).findFirst().get().getView();
+        TabLayout tabs = video.findViewById(R.id.column_tab_layout);
+        TestEnv.waitFor(() -> tabs.getTabCount() == 5);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (name.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        ViewPager pager = video.findViewById(R.id.column_view_pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
     }
 
     /** A plain activity holding one fragment, as the main screen's video tab does. */

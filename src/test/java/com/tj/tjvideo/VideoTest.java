@@ -60,20 +60,20 @@ public class VideoTest {
         return ((SmartRefreshView) root.findViewById(R.id.srv_refresh)).getRecyclerView();
     }
 
-    /** TV: the video tab's TvVideoFragment sets the first channel's default stream up, under it the replay grid of the first essence column. */
+    /** TV: the main screen's 视听 tab, 电视: the first channel of the node's media server, its default stream set up, under it the replay grid of the first essence column. */
     @Test
     public void tvChannels() throws Exception {
-        TvVideoFragment fragment = new TvVideoFragment();
-        MediaKit.Host host = MediaKit.host(fragment);
-        TvVideoPlayer player = host.findViewById(R.id.player_live);
+        TvVideoFragment fragment = (TvVideoFragment) MediaKit.videoTab("电视");
+        TvVideoPlayer player = fragment.getView().findViewById(R.id.player_live);
         waitFor(() -> "https://live.example.com/xuyong/tv1/hd.m3u8".equals(player.getUrl()));
         assertEquals("叙永综合频道", player.getTitle());
-        assertEquals("回看", ((FineColumnSectionBean) MediaKit.rows(host.findViewById(R.id.rv_list)).get(0)).getColumnName());
+        assertEquals("回看", ((FineColumnSectionBean) MediaKit.rows(fragment.getView().findViewById(R.id.rv_list)).get(0)).getColumnName());
         waitFor(() -> !fragment.getChildFragmentManager().getFragments().isEmpty()
                 && MediaKit.rows(list(fragment.getChildFragmentManager().getFragments().get(0).getView())).size() == 2);
         List<Object> videos = MediaKit.rows(list(fragment.getChildFragmentManager().getFragments().get(0).getView()));
         assertEquals("航拍叙永：赤水河畔的春天", ((RelatedVideoBean) videos.get(0)).getTitle());
 
+        MediaKit.Host host = MediaKit.host(null);
         TJVideoProviderImplWrap.getInstance().launchTvVideoHomeActivity(host);
         TvVideoActivity home = MediaKit.next(host, TvVideoActivity.class);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof TvVideoFragment);

@@ -47,6 +47,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.ColumnTypeBean;
+import com.tj.tjbase.bean.Node;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
@@ -179,6 +180,20 @@ public class SplashActivity extends BaseActivity {
      * the user has left.
      */
     private void getSystemConfig() {
+        // Until the user picks a city, the configured node (with its media server) is the current one.
+        if (ConfigKeep.getNode() == null) {
+            Api.listNode(0, new CallBack<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    List<Node> nodes = JsonParser.listNode(result);
+                    for (int i = 0; nodes != null && i < nodes.size(); i++) {
+                        if (nodes.get(i).getNodeCode().equals(TJBase.getInstance().getNodeCode())) {
+                            ConfigKeep.setNode(nodes.get(i));
+                        }
+                    }
+                }
+            });
+        }
         Api.getSystemConfig(new org.xutils.common.Callback.CommonCallback<String>() {
 
             @Override
