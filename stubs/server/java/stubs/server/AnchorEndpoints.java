@@ -24,7 +24,7 @@ final class AnchorEndpoints {
 
     private AnchorEndpoints(ContentServer server) {
         this.store = server.store();
-        this.barrage = BarrageServer.start(store);
+        this.barrage = BarrageServer.start(store, LIVES, BARRAGES, "anchorLiveId");
     }
 
     static void install(ContentServer server) {

@@ -1,4 +1,4 @@
-// Stands in for the app's barrage (弹幕) node, which can't be had here: the WebSocket rooms of the anchor show.
+// Stands in for the app's barrage (弹幕) node, which can't be had here: the WebSocket rooms of the anchor shows and live rooms.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -13,25 +13,33 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A WebSocket server on 127.0.0.1 (any free port) started with the content server. A client joins
- * room N at url()/N (WebSocketService2). Each message (a BarrageNodeContent: type 1 text, 2 like,
- * with memberId, memberNickname, memberImageUrl and content.textContent) is stored in
- * "anchorBarrages" and relayed to everyone in the room as {"checkStatus":true,"content":...}.
+ * A WebSocket server on 127.0.0.1 (any free port) started with the content server, one for the
+ * rooms of one collection (the anchor shows, the live rooms). A client joins room N, a row of that
+ * collection, at url()/N (WebSocketService2). Each message (a BarrageNodeContent: type 1 text, 2
+ * like, with memberId, memberNickname, memberImageUrl and content.textContent) is stored in the
+ * barrage collection under the room (roomField) and relayed to everyone in the room as
+ * {"checkStatus":true,"content":...}.
  * Joining and leaving tell the room how many are in it (type 6, count).
  */
 final class BarrageServer extends WebSocketServer {
     private final Store store;
+    private final String rooms;
+    private final String barrages;
+    private final String roomField;
     private final CountDownLatch started = new CountDownLatch(1);
 
-    private BarrageServer(Store store) {
+    private BarrageServer(Store store, String rooms, String barrages, String roomField) {
         super(new InetSocketAddress("127.0.0.1", 0));
         this.store = store;
+        this.rooms = rooms;
+        this.barrages = barrages;
+        this.roomField = roomField;
         setDaemon(true);
         setReuseAddr(true);
     }
 
-    static BarrageServer start(Store store) {
-        BarrageServer server = new BarrageServer(store);
+    static BarrageServer start(Store store, String rooms, String barrages, String roomField) {
+        BarrageServer server = new BarrageServer(store, rooms, barrages, roomField);
         server.start();
         try {
             if (!server.started.await(10, TimeUnit.SECONDS)) {
@@ -90,7 +98,7 @@ final class BarrageServer extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         long room = room(conn);
-        if (room < 0 || store.byId(AnchorEndpoints.LIVES, room) == null) {
+        if (room < 0 || store.byId(rooms, room) == null) {
             conn.close(1008, "no such room");
             return;
         }
@@ -119,7 +127,7 @@ final class BarrageServer extends WebSocketServer {
             return;
         }
         JsonObject log = new JsonObject();
-        log.addProperty("anchorLiveId", room);
+        log.addProperty(roomField, room);
         log.addProperty("type", type);
         log.addProperty("memberId", Json.longOf(content, "memberId", 0));
         log.addProperty("memberNickname", Json.str(content, "memberNickname"));
@@ -128,7 +136,7 @@ final class BarrageServer extends WebSocketServer {
                 ? content.getAsJsonObject("content") : new JsonObject();
         log.addProperty("textContent", Json.str(inner, "textContent"));
         log.addProperty("createTime", Json.now());
-        store.insert(AnchorEndpoints.BARRAGES, log);
+        store.insert(barrages, log);
         relay(room, content);
     }
 

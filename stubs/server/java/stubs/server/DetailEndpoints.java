@@ -63,7 +63,7 @@ final class DetailEndpoints {
 
     private JsonObject content(String id, int contentType) {
         JsonObject content = BaseEndpoints.findContent(store, contentType, id);
-        if (content == null || Json.intOf(content, "contentType", -1) != contentType) {
+        if (content == null) {
             throw new ApiError("内容不存在");
         }
         return content;

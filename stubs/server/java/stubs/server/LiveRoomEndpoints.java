@@ -15,7 +15,8 @@ import java.util.UUID;
  * chargeType 0 free / 1 paid, amount, picUrl}], supportDonation + donationOption {supportCustom,
  * options [{name, amount}]}, playStreamInfo (cameras), tabPages, customTabPages. Guests are
  * "liveroomGuests", their talk "liveroomSpeeches"; flowers sent "liveroomFlowerLogs", rewards
- * "liveroomDonationLogs" (status "unpaid" until a payment says otherwise; free flowers "free").
+ * "liveroomDonationLogs" (status "unpaid" until a payment says otherwise; free flowers "free"),
+ * barrage "liveroomBarrages" (under "liveroomId").
  * <ul>
  * <li>getLiveroomInfo?liveroomId=&cId=: the detail; each call counts a view ("viewTimes").</li>
  * <li>getRewardLogByliveroomId?liveroomId=: flowerTimes (flowers sent that are free or paid),
@@ -38,13 +39,14 @@ final class LiveRoomEndpoints {
     static final String SPEECHES = "liveroomSpeeches";
     static final String FLOWERS = "liveroomFlowerLogs";
     static final String DONATIONS = "liveroomDonationLogs";
+    static final String BARRAGES = "liveroomBarrages";
 
     private final Store store;
     private final BarrageServer barrage;
 
     private LiveRoomEndpoints(ContentServer server) {
         this.store = server.store();
-        this.barrage = BarrageServer.start(store);
+        this.barrage = BarrageServer.start(store, VideoLiveEndpoints.ROOMS, BARRAGES, "liveroomId");
     }
 
     static void install(ContentServer server) {

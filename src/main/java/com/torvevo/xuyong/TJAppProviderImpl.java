@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.ServiceDetail;
 import com.tj.tjbase.function.comment.CommentBean;
+import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjapp.TJAppProvider;
 import com.torvevo.xuyong.bean.Content;
@@ -44,6 +45,9 @@ public class TJAppProviderImpl implements TJAppProvider {
             content.setFromFlag(baseContent.getTypeFlag().getmFromFlag());
         }
         content.setVerticalVideo(baseContent.isVerticalVideo());
+        if (baseContent instanceof RainbowBean) {
+            content.setTitle(((RainbowBean) baseContent).getTitle());
+        }
         OpenHandler.openContent(context, content);
     }
 

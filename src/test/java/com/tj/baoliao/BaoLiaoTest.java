@@ -42,6 +42,7 @@ import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjbaoliao.bean.BaoLiaoListBean;
 import com.tj.tjbase.route.tjbaoliao.wrap.TJBaoLiaoProviderImplWrap;
+import com.torvevo.xuyong.ui.comment.CommentEditTextActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -237,6 +239,36 @@ public class BaoLiaoTest {
         root.findViewById(R.id.tv_comment).performClick();
         Intent comments = started(detail, BaoLiaoAllCommentActivity.class);
         assertEquals(11, comments.getIntExtra(BaoLiaoAllCommentActivity.EXTRA_BAO_LIAO_ID, 0));
+    }
+
+    /** A comment on an approved tip-off of one's own, published from its detail, is listed there and in all comments. */
+    @Test
+    public void commentFromTheDetailIsListed() throws Exception {
+        logIn();
+        JsonObject own = material(11).deepCopy();
+        own.addProperty("id", 21);
+        TestEnv.server.store().insert("discloseMaterials", own);
+        TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoDetialActivity(host, 21, "西大街路灯坏了一周");
+        ActivityController<BaoliaoDetailActivity> controller = Robolectric.buildActivity(BaoliaoDetailActivity.class,
+                started(host, BaoliaoDetailActivity.class)).setup();
+        View root = controller.get().getWindow().getDecorView();
+        TestEnv.waitFor(() -> root.findViewById(R.id.btn_comment_publish).getVisibility() == View.VISIBLE);
+        assertEquals("评论", text(root, R.id.tv_comment));
+        root.findViewById(R.id.btn_comment_publish).performClick();
+        CommentEditTextActivity edit = Robolectric.buildActivity(CommentEditTextActivity.class,
+                started(controller.get(), CommentEditTextActivity.class)).setup().get();
+        ((TextView) edit.findViewById(R.id.et_emotion)).setText("今晚路过还是黑的");
+        edit.sendMessage();
+        TestEnv.waitFor(edit::isFinishing);
+
+        controller.pause().resume();
+        TestEnv.waitFor(() -> "1".equals(text(root, R.id.tv_comment)) && count(list(root, R.id.myshow_comment_list)) == 1);
+        root.findViewById(R.id.tv_comment).performClick();
+        BaoLiaoAllCommentActivity all = Robolectric.buildActivity(BaoLiaoAllCommentActivity.class,
+                started(controller.get(), BaoLiaoAllCommentActivity.class)).setup().get();
+        RecyclerView comments = list(all.getWindow().getDecorView(), R.id.smartRefreshView);
+        TestEnv.waitFor(() -> count(comments) == 1);
+        assertEquals("今晚路过还是黑的", text(row(comments, 0), R.id.myshow_coment_content));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
-import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestEnv;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
@@ -45,15 +44,11 @@ public class ContentDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        TestEnv.setUp();
-        TJBase.getInstance().withFontType("default");
+        com.tj.tjaudio.MediaKit.setUp(); // the start, which chooses the node
         User user = User.getInstance();
         user.setIsLogined(true);
         user.setUserId(1);
         user.setPhone("13800138000");
-        com.tj.tjbase.bean.Node node = new com.tj.tjbase.bean.Node();
-        node.setNodeCode("xuyong");
-        com.tj.tjbase.common.ConfigKeep.setNode(node); // as the start keeps the node chosen
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

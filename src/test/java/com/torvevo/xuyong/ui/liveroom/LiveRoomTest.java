@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,6 +23,8 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestEnv;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
+import com.tj.tjplayer.video.live.LiveVideoPlayer;
+import com.tj.websocket.WebSocketService2;
 import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.bean.Content;
 import com.torvevo.xuyong.ui.comment.CommentEditTextActivity;
@@ -62,10 +69,14 @@ public class LiveRoomTest {
     }
 
     private LiveRoomTemplate2Activity openRoom() throws Exception {
+        return openRoom(1, 4001, "叙永县第十八届人大三次会议开幕");
+    }
+
+    private LiveRoomTemplate2Activity openRoom(int id, int contentId, String title) throws Exception {
         Content content = new Content();
-        content.setId(1);
-        content.setContentId(4001);
-        content.setTitle("叙永县第十八届人大三次会议开幕");
+        content.setId(id);
+        content.setContentId(contentId);
+        content.setTitle(title);
         content.setTypeContent(TypeContent.LIVEROOM);
         OpenHandler.openContent(host, content);
         LiveRoomTemplate2Activity room = next(host, LiveRoomTemplate2Activity.class);
@@ -95,6 +106,39 @@ public class LiveRoomTest {
         TextView likes = room.findViewById(R.id.tv_top_count);
         waitFor(() -> "1".contentEquals(likes.getText()));
         assertEquals(1, TestEnv.server.store().count("tops", o -> o.get("contentType").getAsInt() == 4 && o.get("contentId").getAsInt() == 1));
+    }
+
+    /** A room of one's own: it joins its barrage room; a text sent is kept under the room and comes back over the picture. */
+    @Test
+    public void barrageSentReachesTheRoom() throws Exception {
+        JsonObject own = TestEnv.server.store().byId("liverooms", 1).deepCopy();
+        own.addProperty("id", 9);
+        own.addProperty("contentId", 4009);
+        TestEnv.server.store().insert("liverooms", own);
+        LiveRoomTemplate2Activity room = openRoom(9, 4009, "我的直播间");
+        boolean[] joined = new boolean[1];
+        room.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                joined[0] = true; // the room's count of viewers, sent on joining
+            }
+        }, new IntentFilter(WebSocketService2.ACTION));
+        Intent service = shadowOf(room).getNextStartedService();
+        assertEquals(WebSocketService2.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(WebSocketService2.class, service).create().startCommand(0, 1);
+        waitFor(() -> joined[0]);
+
+        LiveVideoPlayer player = (LiveVideoPlayer) ((ViewGroup) room.findViewById(R.id.fl_video_container)).getChildAt(0);
+        player.findViewById(R.id.tv_send_danmaku).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View dialog = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get().getView();
+        ((TextView) dialog.findViewById(R.id.edt_input_comment)).setText("现场直播很清楚");
+        dialog.findViewById(R.id.tv_send_comment).performClick();
+        waitFor(() -> TestEnv.server.store().count("liveroomBarrages", o -> o.get("liveroomId").getAsInt() == 9
+                && "现场直播很清楚".equals(o.get("textContent").getAsString())) == 1);
+        ViewGroup shown = player.findViewById(R.id.ll_danmaku);
+        waitFor(() -> shown.getChildCount() == 1 && "现场直播很清楚".contentEquals(((TextView) shown.getChildAt(0)).getText()));
     }
 
     /** A comment: an empty one is refused, one with text is kept for the room and listed in its comment tab. */

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tj.baoliao.fragment.BaoLiaoFragment;
 import com.tj.tjaudio.MediaKit;
@@ -28,6 +29,7 @@ import com.torvevo.xuyong.R;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.torvevo.xuyong.ui.jingbo.LiveChannelFragment;
 import com.torvevo.xuyong.ui.liveroom.LiveListActivity;
+import com.torvevo.xuyong.ui.liveroom.LiveRoomTemplate2Activity;
 import com.torvevo.xuyong.ui.liveroom.adapter.LiveRainbowListAdapter;
 import com.torvevo.xuyong.ui.player.VideoPlayerActivity;
 import com.torvevo.xuyong.ui.video.bean.VideoStaggerBean;
@@ -77,6 +79,24 @@ public class VideoTabTest {
         waitFor(() -> adapter.getItemCount() == 2);
         assertEquals("丹山春季旅游节直播|县运会篮球决赛", titles(adapter));
         assertEquals(true, row.getChildAt(2).findViewById(R.id.tag_name).isSelected());
+    }
+
+    /** The main screen's 视听 tab, 直播: a room of one's own is listed, and a tap opens it under its title. */
+    @Test
+    public void liveTabRowOpensTheRoomWithItsTitle() throws Exception {
+        JsonObject own = TestEnv.server.store().byId("liverooms", 1).deepCopy();
+        own.addProperty("id", 9);
+        own.addProperty("contentId", 4009);
+        own.addProperty("title", "我的直播间");
+        own.addProperty("publishTime", "2024-03-30 08:00:00");
+        TestEnv.server.store().insert("liverooms", own);
+        LiveFragment live = (LiveFragment) MediaKit.videoTab("直播");
+        RecyclerView list = ((SmartRefreshView) live.getView().findViewById(R.id.smart_refresh_view)).getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("我的直播间", ((RainbowBean) ((LiveRainbowListAdapter) list.getAdapter()).getItem(0)).getTitle());
+        MediaKit.tap(list, 0);
+        LiveRoomTemplate2Activity room = MediaKit.next(live.getActivity(), LiveRoomTemplate2Activity.class);
+        assertEquals("我的直播间", ((TextView) room.findViewById(R.id.base_title)).getText().toString());
     }
 
     /** The video column's stagger page: the column's videos, one card each, then an empty next page. */
