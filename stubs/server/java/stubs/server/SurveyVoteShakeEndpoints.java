@@ -47,8 +47,10 @@ final class SurveyVoteShakeEndpoints {
         server.register("getMainbodyList", e::getMainbodyList);
         server.register("getQuestionnaireSubjects", e::getQuestionnaireSubjects);
         server.register("addQuestionAnswer", e::addQuestionAnswer);
+        server.register("listBallot", e::listBallot);
         server.register("ballotDetailed", e::ballotDetailed);
         server.register("addBallotData", e::addBallotData);
+        server.register("listDrawRaffle", e::listDrawRaffle);
         server.register("findOneDrawRaffleById", e::findOneDrawRaffleById);
         server.register("getDrawRaffleTimes", e::getDrawRaffleTimes);
         server.register("doDrawRaffle", e::doDrawRaffle);
@@ -284,6 +286,32 @@ final class SurveyVoteShakeEndpoints {
         return store.count(BALLOT_VOTES, o -> Json.sameValue(o, "ballotId", ballotId) && (itemId == null || Json.sameValue(o, "itemId", itemId)));
     }
 
+    /**
+     * GET listBallot?nodeCode=&pageNo=&pageSize=: the node's ballots, newest first, as
+     * JsonParser.listBallot reads them; status in the list's terms (1 not started, 2 under way,
+     * 3 over), from the ballot's own status (1 open) and its times.
+     */
+    private JsonObject listBallot(Request r) {
+        String nodeCode = r.opt("nodeCode");
+        String now = Json.now();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : store.find(BALLOTS, o -> nodeCode == null || Json.str(o, "nodeCode").equals(nodeCode))) {
+            String start = Json.str(b, "startTime");
+            String end = Json.str(b, "endTime");
+            JsonObject row = new JsonObject();
+            row.add("id", b.get("id"));
+            row.addProperty("title", Json.str(b, "title"));
+            row.addProperty("startTime", start);
+            row.addProperty("endTime", end);
+            row.addProperty("imgUrl", Json.str(b, "ballotImagePath"));
+            row.addProperty("status", Json.intOf(b, "status", 1) != 1 || (!end.isEmpty() && now.compareTo(end) > 0) ? 3
+                    : !start.isEmpty() && now.compareTo(start) < 0 ? 1 : 2);
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Long.compare(Json.longOf(b, "id", 0), Json.longOf(a, "id", 0)));
+        return Json.ok("获取成功", Json.page(rows, r.intParam("pageNo", 0), r.intParam("pageSize", 10), 0));
+    }
+
     /** GET ballotDetailed?id=&cId=&memberId=: data.data is the vote with count (votes), sum (voters), isBalloted and the items' amounts. */
     private JsonObject ballotDetailed(Request r) {
         JsonObject b = ballot(r.require("id"));
@@ -394,6 +422,32 @@ final class SurveyVoteShakeEndpoints {
 
     private int surplusTimes(JsonObject raffle, String memberId) {
         return ownTimesLeft(raffle, memberId) + unusedChances(Json.str(raffle, "id"), memberId).size();
+    }
+
+    /** GET listDrawRaffle?nodeCode=&pageNo=&pageSize=: the node's draws, newest first, as JsonParser.listDrawRaffle reads them. */
+    private JsonObject listDrawRaffle(Request r) {
+        String nodeCode = r.opt("nodeCode");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject raffle : store.find(BaseEndpoints.DRAW_RAFFLES, o -> nodeCode == null || Json.str(o, "nodeCode").equals(nodeCode))) {
+            JsonObject row = new JsonObject();
+            row.add("id", raffle.get("id"));
+            row.addProperty("raffleName", Json.str(raffle, "name"));
+            row.addProperty("startDate", Json.str(raffle, "startTime"));
+            row.addProperty("endDate", Json.str(raffle, "endTime"));
+            row.addProperty("raffleType", Json.intOf(raffle, "raffleType", 1));
+            row.addProperty("raffleForm", Json.intOf(raffle, "daffleForm", 1));
+            row.addProperty("nodeUserId", Json.intOf(raffle, "nodeUserId", 0));
+            row.addProperty("nodeCode", Json.str(raffle, "nodeCode"));
+            row.addProperty("resourceId", Json.intOf(raffle, "resourceId", 0));
+            row.addProperty("resourceUrl", Json.str(raffle, "resourceUrl"));
+            row.addProperty("backgroundMusicId", Json.intOf(raffle, "backgroundMusicId", 0));
+            row.addProperty("subhead", Json.str(raffle, "subhead"));
+            row.addProperty("details", Json.str(raffle, "details"));
+            row.addProperty("status", Json.intOf(raffle, "status", 1));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Json.str(b, "startDate").compareTo(Json.str(a, "startDate")));
+        return Json.ok("获取成功", Json.page(rows, r.intParam("pageNo", 0), r.intParam("pageSize", 10), 0));
     }
 
     /** GET findOneDrawRaffleById?id=&cId=&memberId=: the raffle's name (raffleName), times and rules (details). */

@@ -20,12 +20,9 @@ public class TJShakeProviderImpl implements TJShakeProvider {
 
     }
 
-    /**
-     * The module has no list screen of its own (listDrawRaffle has no screen in the repo), so this
-     * opens nothing.
-     */
     @Override
     public void launchShakeListActivity(Context context) {
+        context.startActivity(new Intent(context, ShakeListActivity.class));
     }
 
     @Override

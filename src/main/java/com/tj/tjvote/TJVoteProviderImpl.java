@@ -18,11 +18,9 @@ public class TJVoteProviderImpl implements TJVoteProvider {
 
     }
 
-    /**
-     * The module has no list screen (VoteListAdapter has no host), so this opens nothing.
-     */
     @Override
     public void launchVoteList(Context context) {
+        context.startActivity(new Intent(context, VoteListActivity.class));
     }
 
     @Override

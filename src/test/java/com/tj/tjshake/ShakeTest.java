@@ -10,13 +10,19 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.tj.tjbase.TestEnv;
+import com.tj.tjbase.bean.ServiceDetail;
 import com.tj.tjbase.bean.User;
-import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjshake.dialog.DialogAwardWinActivity;
 import com.tj.tjshake.dialog.DialogNoWinActivity;
+import com.torvevo.xuyong.ui.find.utils.OpenServiceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,12 +67,21 @@ public class ShakeTest {
         return shadowOf(shake).getNextStartedActivity();
     }
 
+    /** The services entry 摇一摇 lists the draws (newest first); the row of one opens it, where shakes are drawn. */
     @Test
     public void firstShakeWinsThePrizeSecondMissesOnceItIsGone() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(host, 1, 3, 0, "", 3); // as an activity page opens it
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        OpenServiceUtils.getInstance().openDetail(host, new Gson().fromJson(
+                TestEnv.server.store().first("services", o -> "020102".equals(o.get("enctype").getAsString())), ServiceDetail.class));
+        ShakeListActivity list = Robolectric.buildActivity(ShakeListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ((SmartRefreshView) list.findViewById(R.id.srv_refresh)).getRecyclerView();
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        View row = rows.getChildAt(0);
+        assertEquals("春季摄影征集抽奖", ((TextView) row.findViewById(R.id.tv_shake_title)).getText().toString());
+        rows.getChildAt(1).performClick(); // 问卷有奖摇一摇
+        ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView left = shake.findViewById(R.id.tv_shake_num);
         waitFor(() -> "2".equals(left.getText().toString()));
 

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,9 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,6 +124,17 @@ public class SurveyTest {
         assertEquals(3, draw.getIntExtra(ShakeActivity.EXTRA_ID, 0));
         assertEquals(2, draw.getIntExtra(ShakeActivity.EXTRA_LOTTERY_TYPE, 0)); // the gift draw
         assertEquals(1, TestEnv.server.store().count("questionAnswers", o -> o.get("questionnaireId").getAsInt() == 2));
+
+        // the gift draw: one shake spends the chance that the answer gave
+        SensorManager sensors = (SensorManager) host.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class, draw).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> shake.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0f, 30f, 0f}).setTimestamp(0).build());
+        waitFor(() -> TestEnv.server.store().count("raffleDraws", o -> o.get("chance").getAsBoolean()) == 1);
     }
 
     @Test

@@ -165,7 +165,7 @@ public class FindTest {
         RecyclerView tags = more.findViewById(R.id.rv_tag_list);
         RecyclerView grid = more.findViewById(R.id.rv_politics_services);
         waitFor(() -> tags.getAdapter().getItemCount() == 3);
-        assertEquals(3 + 9 + 1, grid.getAdapter().getItemCount()); // headers, services, the filler
+        assertEquals(3 + 11 + 1, grid.getAdapter().getItemCount()); // headers, services, the filler
         LocalServicesTest.texts(grid);
         grid.getLayoutManager().findViewByPosition(10).findViewById(R.id.iv_photo).performClick(); // 官方微博
         SinaWeiboActivity weibo = next(more, SinaWeiboActivity.class);

@@ -179,6 +179,7 @@ public class LiveRoomTest {
         waitFor(() -> "送花成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("free", TestEnv.server.store().first("liveroomFlowerLogs", o -> true).get("status").getAsString());
 
+        Thread.sleep(300); // xUtils drops a tap within 300 ms of the last one
         room.findViewById(R.id.money_style1).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.reward_sure).performClick();
