@@ -135,6 +135,10 @@ final class DetailEndpoints {
         hot.sort(Comparator.comparingLong(o -> -Json.longOf(o, "topCount", 0)));
         data.add("commentList", commentItems(hot.subList(0, Math.min(3, hot.size()))));
         data.add("relatedList", related(content));
+        JsonObject vote = SurveyVoteShakeEndpoints.newsVote(store, Json.str(content, "ballotId"));
+        if (vote != null) {
+            data.add("vote", vote);
+        }
         JsonObject style = new JsonObject();
         style.addProperty("theme", Json.str(content, "style").isEmpty() ? "1" : Json.str(content, "style"));
         data.add("templateStyle", style);
@@ -321,8 +325,12 @@ final class DetailEndpoints {
             item.addProperty("parentId", Json.str(c, "parentId"));
             item.add("pictures", c.has("pictures") ? c.get("pictures").deepCopy() : new JsonArray());
             final String id = Json.str(c, "id");
-            item.addProperty("replyCount", store.count(BaseEndpoints.COMMENTS, o -> Json.sameValue(o, "parentId", id)
-                    && Json.intOf(o, "status", 1) == 1));
+            List<String> replyIds = new ArrayList<>();
+            for (JsonObject reply : store.find(BaseEndpoints.COMMENTS, o -> Json.sameValue(o, "parentId", id) && Json.intOf(o, "status", 1) == 1)) {
+                replyIds.add(Json.str(reply, "id"));
+            }
+            item.addProperty("replyCount", replyIds.size());
+            item.addProperty("replyIds", String.join(",", replyIds));
             items.add(item);
         }
         return items;

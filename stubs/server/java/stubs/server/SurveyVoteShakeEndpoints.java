@@ -312,6 +312,39 @@ final class SurveyVoteShakeEndpoints {
         return Json.ok("获取成功", Json.page(rows, r.intParam("pageNo", 0), r.intParam("pageSize", 10), 0));
     }
 
+    /**
+     * The vote of a news content that names a ballot ("ballotId"), as JsonParser.getImageTextContentById
+     * reads it: {voteId, title, drawRaffleId, subtopicList:[{subtopicTitle, multiselect,
+     * itemList:[{itemId, title, count}]}]}; null when the content names none.
+     */
+    static JsonObject newsVote(Store store, String ballotId) {
+        JsonObject b = ballotId.isEmpty() ? null : store.byId(BALLOTS, ballotId);
+        if (b == null) {
+            return null;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : arrayOf(b, "items")) {
+            String itemId = Json.str(e.getAsJsonObject(), "itemId");
+            JsonObject item = new JsonObject();
+            item.add("itemId", e.getAsJsonObject().get("itemId"));
+            item.addProperty("title", Json.str(e.getAsJsonObject(), "itemTitle"));
+            item.addProperty("count", store.count(BALLOT_VOTES, o -> Json.sameValue(o, "ballotId", ballotId) && Json.sameValue(o, "itemId", itemId)));
+            items.add(item);
+        }
+        JsonObject subtopic = new JsonObject();
+        subtopic.addProperty("subtopicTitle", Json.str(b, "subtopicTitle"));
+        subtopic.addProperty("multiselect", Json.intOf(b, "multipleChoise", 0));
+        subtopic.add("itemList", items);
+        JsonArray subtopics = new JsonArray();
+        subtopics.add(subtopic);
+        JsonObject vote = new JsonObject();
+        vote.add("voteId", b.get("id"));
+        vote.addProperty("title", Json.str(b, "title"));
+        vote.addProperty("drawRaffleId", Json.intOf(b, "drawRaffleId", 0));
+        vote.add("subtopicList", subtopics);
+        return vote;
+    }
+
     /** GET ballotDetailed?id=&cId=&memberId=: data.data is the vote with count (votes), sum (voters), isBalloted and the items' amounts. */
     private JsonObject ballotDetailed(Request r) {
         JsonObject b = ballot(r.require("id"));

@@ -127,6 +127,48 @@ public class ContentDetailTest {
         waitFor(() -> "播放完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A news of one's own with a ballot: the page gets its vote, votes through the bridge and gets the new counts; a comment's replies. */
+    @Test
+    public void newsVoteAndMoreReplies() throws Exception {
+        JsonObject ballot = stored("ballots", "1").deepCopy();
+        ballot.addProperty("id", 5);
+        ballot.addProperty("title", "我的投票");
+        TestEnv.server.store().insert("ballots", ballot);
+        JsonObject news = stored("contents", "101").deepCopy();
+        news.addProperty("id", 109);
+        news.addProperty("contentId", 5009);
+        news.addProperty("ballotId", 5);
+        TestEnv.server.store().insert("contents", news);
+        JsonObject comment = stored("comments", "1").deepCopy();
+        comment.addProperty("id", 91);
+        comment.addProperty("contentId", 109);
+        TestEnv.server.store().insert("comments", comment);
+        JsonObject reply = stored("comments", "2").deepCopy();
+        reply.addProperty("id", 92);
+        reply.addProperty("contentId", 109);
+        reply.addProperty("parentId", 91);
+        TestEnv.server.store().insert("comments", reply);
+
+        OpenHandler.openContent(host, content(109, 5009, TypeContent.NEWS));
+        WebView web = page(next(host, NewsDetailTemplateActivity.class), "file:///android_asset/detail_news/001.html");
+        Object bridge = shadowOf(web).getJavascriptInterface("java");
+        JsonObject body = com.google.gson.JsonParser.parseString((String) call(bridge, "getBody")).getAsJsonObject();
+        JsonObject vote = body.getAsJsonObject("vote");
+        assertEquals("我的投票", vote.get("title").getAsString());
+        assertEquals("江门镇", vote.getAsJsonArray("subtopicList").get(0).getAsJsonObject().getAsJsonArray("itemList")
+                .get(1).getAsJsonObject().get("title").getAsString());
+        call(bridge, "submitVote", "5", "12", "");
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setVoteResult("));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("{\"itemId\":12,\"title\":\"江门镇\",\"resourceUrl\":\"\",\"count\":1}"));
+        assertEquals(1, TestEnv.server.store().count("ballotVotes", o -> o.get("ballotId").getAsInt() == 5));
+
+        JsonObject first = body.getAsJsonArray("commentList").get(0).getAsJsonObject();
+        assertEquals("92", first.get("replyIds").getAsString());
+        call(bridge, "onClickMoreCommentReply", "91", "92");
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setMoreCommentReply('91'"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("点赞家乡的农技员们。"));
+    }
+
     /** Comments: the list page of a news, then publishing: an empty comment is refused, one with a picture is kept. */
     @Test
     public void commentsReadAndPublish() throws Exception {
