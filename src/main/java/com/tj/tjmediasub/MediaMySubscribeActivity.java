@@ -88,8 +88,8 @@ public class MediaMySubscribeActivity extends JBaseActivity {
         adapter.setListener(new MyOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes into list, the field holding the last successful response.
-                MediaFollowSubBean data = list.get(position);
+                // position indexes into the rows shown, which an unsubscribe shortens.
+                MediaFollowSubBean data = adapter.getItem(position);
                 if(data != null){
                     TJMediaSubProviderImplWrap.getInstance().launchMediaDetailActivity(mContext,data.getId());
                 }

@@ -175,17 +175,25 @@ public class MediaSubTest {
         waitFor(() -> "已订阅".equals(text(found.getChildAt(0), R.id.tv_substate)));
     }
 
+    /** Two channels subscribed; the first unsubscribed, a tap on the one left opens that one. */
     @Test
     public void mySubscriptionsListAndUnsubscribe() throws Exception {
         login();
+        JsonObject second = TestEnv.server.store().byId("mediaSubscriptions", 1).deepCopy();
+        second.addProperty("id", 2);
+        second.addProperty("selfMediaId", 2);
+        TestEnv.server.store().insert("mediaSubscriptions", second);
         wrap().launchMySubscribeActivity(host);
         MediaMySubscribeActivity mine = started(MediaMySubscribeActivity.class);
         RecyclerView rows = list(mine.getWindow().getDecorView(), R.id.srv_refresh);
-        waitFor(() -> rows.getChildCount() == 1);
+        waitFor(() -> rows.getChildCount() == 2);
         assertEquals("叙永发布", text(rows.getChildAt(0), R.id.media_anthor_title));
         rows.getChildAt(0).findViewById(R.id.tv_substate).performClick();
-        waitFor(() -> rows.getAdapter().getItemCount() == 0);
-        assertEquals(0, count("mediaSubscriptions", "memberId", 1));
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, count("mediaSubscriptions", "memberId", 1));
+        idle();
+        rows.getChildAt(0).performClick();
+        assertEquals(2, shadowOf(mine).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     @Test
