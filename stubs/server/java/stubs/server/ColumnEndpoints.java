@@ -23,7 +23,8 @@ import java.util.List;
  * "sort" (larger first), then "publishTime" (newer first). "focus": true puts one in focusList
  * (at most focusNo, default 5). publishFlag=1 leaves out contents with "published": false. Each
  * item is the stored content with the list fields the parsers read filled in ("" / 0 / [] when
- * the seed has none) and commentCount counted from the "comments" collection.
+ * the seed has none) and commentCount counted from the "comments" collection; an activity's
+ * status is where its activity stands (HuodongEndpoints.listState).
  */
 final class ColumnEndpoints {
     static final String COLUMNS = "columns";
@@ -209,6 +210,10 @@ final class ColumnEndpoints {
         }
         final String id = Json.str(content, "id");
         final long type = Json.longOf(content, "contentType", -1);
+        JsonObject activity = type == 1 ? store.byId(HuodongEndpoints.ACTIVITIES, id) : null;
+        if (activity != null) {
+            item.addProperty("status", HuodongEndpoints.listState(activity));
+        }
         item.addProperty("commentCount", store.count(BaseEndpoints.COMMENTS, o -> Json.sameValue(o, "contentId", id)
                 && Json.longOf(o, "contentType", -1) == type));
         return item;

@@ -12,8 +12,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The methods HuodongApi calls. Activities are "activities" (status 1 ongoing / 2 not started /
- * 3 over; memberModel: the sign-up form's custom fields, formModel: the entry form {targetType
+ * The methods HuodongApi calls. Activities are "activities" (where one stands comes from its
+ * startTime and endTime: the detail's status 1 ongoing / 2 not started / 3 over, the lists' status
+ * 1 not started / 2 ongoing / 3 over; memberModel: the sign-up form's custom fields, formModel: the entry form {targetType
  * 1 person / 2 work, title, custom}; applyFormLimit: entries a member may send, 0 no limit;
  * applyLimit: sign-up places, 0 no limit; limitTimes / totalLimitTimes: votes a member may cast a
  * day / in all; multiselectNumber: entries one vote may name, 0 any). Sign-ups are "applyMembers"
@@ -76,8 +77,14 @@ final class HuodongEndpoints {
         String node = r.opt("nodeCode");
         List<JsonObject> rows = store.find(ACTIVITIES, o -> node == null || Json.str(o, "nodeCode").equals(node));
         rows.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "publishTime")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject a : Json.slice(rows, r.intParam("pageNo", 0), r.intParam("pageSize", 10), 0)) {
+            JsonObject row = a.deepCopy();
+            row.addProperty("status", listState(a));
+            list.add(row);
+        }
         JsonObject data = new JsonObject();
-        data.add("activityList", Json.array(Json.slice(rows, r.intParam("pageNo", 0), r.intParam("pageSize", 10), 0)));
+        data.add("activityList", list);
         JsonObject style = new JsonObject();
         style.addProperty("style", "");
         data.add("templateStyle", style);
@@ -91,7 +98,16 @@ final class HuodongEndpoints {
         data.remove("memberModel");
         data.remove("formModel");
         data.addProperty("applyCount", store.count(APPLY_MEMBERS, o -> of(o, "activityId", a)));
+        int state = listState(a);
+        data.addProperty("status", String.valueOf(state == 1 ? 2 : state == 2 ? 1 : 3)); // the detail's terms
         return Json.ok("获取成功", data);
+    }
+
+    /** Where the activity stands by its times, in the lists' terms: 1 not started, 2 ongoing, 3 over. */
+    static int listState(JsonObject a) {
+        String now = Json.now();
+        String end = Json.str(a, "endTime");
+        return now.compareTo(Json.str(a, "startTime")) < 0 ? 1 : !end.isEmpty() && now.compareTo(end) > 0 ? 3 : 2;
     }
 
     private JsonObject signUp(JsonObject activity, JsonObject member) {

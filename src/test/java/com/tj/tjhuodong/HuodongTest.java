@@ -98,11 +98,31 @@ public class HuodongTest {
         return TestEnv.server.store().all(collection);
     }
 
+    /** Activities of one's own under way, not started and over: each row's state label matches its detail's badge. */
     @Test
     public void listThenDetailFromServer() throws Exception {
+        String[][] own = {{"2024-01-01 00:00:00", "2099-01-01 00:00:00", "正在进行"}, {"2098-01-01 00:00:00", "2099-01-01 00:00:00", "即将开始"},
+                {"2020-01-01 00:00:00", "2020-01-02 00:00:00", "已结束"}};
+        int[] badges = {R.id.icon_huodongdetail_ongoing, R.id.icon_huodongdetail_on, R.id.icon_huodongdetail_over};
+        for (int i = 0; i < own.length; i++) {
+            JsonObject a = rows("activities").get(0).deepCopy();
+            a.addProperty("id", 11 + i);
+            a.addProperty("publishTime", "2030-01-0" + (3 - i) + " 00:00:00");
+            a.addProperty("startTime", own[i][0]);
+            a.addProperty("endTime", own[i][1]);
+            TestEnv.server.store().insert("activities", a);
+        }
         TJHuodongProviderImplWrap.getInstance().launchHuodongHomeActivity(host);
         HuodongHomeActivity home = next(host, HuodongHomeActivity.class);
-        waitFor(() -> list(home.getWindow().getDecorView(), R.id.srv_refresh).getAdapter().getItemCount() == 2);
+        waitFor(() -> list(home.getWindow().getDecorView(), R.id.srv_refresh).getAdapter().getItemCount() == 5);
+        for (int i = 0; i < own.length; i++) {
+            View row = list(home.getWindow().getDecorView(), R.id.srv_refresh).findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(own[i][2], ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+            row.performClick();
+            HuodongDetailActivity opened = next(home, HuodongDetailActivity.class);
+            int badge = badges[i];
+            waitFor(() -> opened.findViewById(badge).getVisibility() == View.VISIBLE);
+        }
         HuodongDetailActivity detail = detail();
         assertEquals("已有1人参加", ((TextView) detail.findViewById(R.id.count_huodongdetail)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.icon_huodongdetail_ongoing).getVisibility());

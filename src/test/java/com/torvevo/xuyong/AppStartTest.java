@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.tj.tjbase.customview.PrivacyDialog;
+import com.tj.tjhuodong.HuodongDetailActivity;
 import com.torvevo.xuyong.ui.basic.MainActivity;
 import com.torvevo.xuyong.ui.splash.SplashActivity;
 import com.torvevo.xuyong.view.MyViewPager;
@@ -140,6 +141,35 @@ public class AppStartTest {
         TestEnv.waitFor(() -> columns.getTabCount() == 2);
         assertEquals("要闻", columns.getTabAt(0).getText().toString());
         assertEquals("视频", columns.getTabAt(1).getText().toString());
+
+        // the feed's activity row: its state as the activity stands, and a tap opens the activity
+        View decor = activity.getWindow().getDecorView();
+        TestEnv.waitFor(() -> {
+            layout(decor);
+            return withText(decor, "“我家乡的春天”摄影作品征集活动") != null;
+        });
+        View row = withText(decor, "“我家乡的春天”摄影作品征集活动");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(withText(row, "正在进行") != null);
+        row.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        HuodongDetailActivity detail = Robolectric.buildActivity(HuodongDetailActivity.class, opened).setup().get();
+        TestEnv.waitFor(() -> "春季摄影作品征集".contentEquals(((TextView) detail.findViewById(R.id.title_huodongdetail)).getText()));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Refusing the privacy terms closes the app without starting anything or keeping consent. */
