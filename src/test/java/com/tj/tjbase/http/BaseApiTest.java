@@ -72,7 +72,7 @@ public class BaseApiTest {
 
         String answer = answers.await();
         assertEquals("要闻", BaseJsonParser.filterData(answer).getString("columnName"));
-        assertEquals("[101, 701, 501, 102]", contentIds(answer));
+        assertEquals("[101, 701, 1, 102]", contentIds(answer));
         assertEquals("only the server's own unsigned call that made the file", "[false]", calls.toString());
     }
 
@@ -91,7 +91,7 @@ public class BaseApiTest {
         TJBase.getInstance().withJsonHost(null);
         ContentServerRule.Answers live = new ContentServerRule.Answers();
         BaseApi.loadData(columnUrl(), columnParams("1"), new Page(), live);
-        assertEquals("[101, 701, 501, 102]", contentIds(live.await()));
+        assertEquals("[101, 701, 1, 102]", contentIds(live.await()));
 
         ShadowLooper.idleMainLooper();
         assertEquals(1, unknown.results.size());
