@@ -238,6 +238,9 @@ public class HuodongTest {
         detail.findViewById(R.id.tv_vote).performClick();
         waitFor(() -> "3票".contentEquals(votes.getText()));
         waitFor(() -> detail.findViewById(R.id.tv_vote).getVisibility() == View.INVISIBLE);
+        HuodongJoinItemDetail2Activity.launch(host, 1, 1); // opened again: the count the server kept
+        TextView kept = next(host, HuodongJoinItemDetail2Activity.class).findViewById(R.id.tv_vote_num);
+        waitFor(() -> "3票".contentEquals(kept.getText()));
     }
 
     @Test

@@ -23,12 +23,12 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.tj.basesharelibrary.DialogShare;
-import com.tj.basesharelibrary.ShareEnum;
-import com.tj.basesharelibrary.ShareUtilCustomMeanCallBack;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestEnv;
-import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
-import com.tj.tjbase.route.tjshare.wrap.TJShareProviderImplWrap;
+import com.tj.tjbase.bean.TypeContent;
+import com.torvevo.xuyong.bean.Content;
+import com.torvevo.xuyong.ui.handler.OpenHandler;
+import com.torvevo.xuyong.ui.news.NewsDetailTemplateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,13 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
 import java.util.Collections;
 
 /** The news card, opened from the share panel of a content screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCardTest {
-    private static final String URL = "https://m.example.com/xuyong/news/101.html";
+    private static final String URL = "https://m.example.com/xuyong/news/5001.html";
     private Application app;
 
     @Before
@@ -68,36 +67,27 @@ public class NewsCardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A news detail's share panel: 新闻卡片 opens the card of that news. */
     @Test
     public void showsSavesAndSharesTheCardOfAContent() throws Exception {
-        final Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        DialogShare share = new DialogShare(screen, Arrays.asList(ShareEnum.NEWS_CARD, ShareEnum.QQ), new ShareUtilCustomMeanCallBack() {
-            @Override
-            public void customMenu(ShareEnum id) {
-                TJShareProviderImplWrap.getInstance().launchNewsCardActivity(screen,
-                        new ShareCardBean("丹山景区迎来春季旅游高峰", "游客同比增长三成", "2024-03-10 09:00", "", URL));
-            }
-
-            @Override
-            public void shareSuccess() {
-            }
-
-            @Override
-            public void shareFailed() {
-            }
-
-            @Override
-            public void shareCancel() {
-            }
-        });
-        share.showDialog("丹山景区迎来春季旅游高峰", "游客同比增长三成", "", URL);
+        TJBase.getInstance().withFontType("default");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Content content = new Content();
+        content.setId(101);
+        content.setContentId(5001);
+        content.setTypeContent(TypeContent.NEWS);
+        OpenHandler.openContent(host, content);
+        NewsDetailTemplateActivity news = Robolectric.buildActivity(NewsDetailTemplateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        TestEnv.waitFor(() -> news.findViewById(R.id.gallery_detail_share_btn).isShown());
+        news.findViewById(R.id.gallery_detail_share_btn).performClick();
         tap(0);
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         NewsCardActivity card = Robolectric.buildActivity(NewsCardActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("丹山景区迎来春季旅游高峰", ((TextView) card.findViewById(R.id.tv_title1)).getText().toString());
-        assertEquals("2024-03-10 09:00", ((TextView) card.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("叙永县召开2024年春季农业生产工作会议", ((TextView) card.findViewById(R.id.tv_title1)).getText().toString());
+        assertEquals("2024-03-18 09:30:00", ((TextView) card.findViewById(R.id.tv_date)).getText().toString());
         assertNotNull(((ImageView) card.findViewById(R.id.iv_icon)).getDrawable());
         Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];

@@ -14,19 +14,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tj.tjbase.bean.JPushMessageEvent;
+import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserReceiveAddress;
 import com.tj.tjbase.common.Config;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.SmartRefreshView;
-import com.tj.tjbase.function.history.HistoryDao;
-import com.tj.tjbase.function.history.UserHistory;
 import com.tj.tjbase.utils.FontScaleUtil;
 import com.tj.tjbase.TestEnv;
 import com.tj.tjuser.jumpsign.UserMuneJumpType;
 import com.tj.tjuser.widget.WheelView;
+import com.torvevo.xuyong.bean.Content;
+import com.torvevo.xuyong.ui.detail.ContentDetailTest;
+import com.torvevo.xuyong.ui.handler.OpenHandler;
+import com.torvevo.xuyong.ui.news.NewsDetailTemplateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +113,7 @@ public class UserCentreTest extends UserTestBase {
     @Test
     public void changesTheSettingsAndCancelsTheAccount() throws Exception {
         logIn();
+        java.nio.file.Files.write(new java.io.File(Glide.getPhotoCacheDir(app), "picture.0").toPath(), new byte[2048]);
         wrap.launchSettingActivity(host);
         UserSystemSettingsActivity a = started(UserSystemSettingsActivity.class);
         View root = a.getWindow().getDecorView();
@@ -120,8 +125,9 @@ public class UserCentreTest extends UserTestBase {
         assertEquals(1.2f, FontScaleUtil.getInstance().fontDetailScale(app), 0.001f);
         assertEquals(FontScaleUtil.getInstance().getFontName(1.2f), text(root, R.id.textSize_set_text));
 
+        assertEquals("2.00KB", text(root, R.id.app_cachesize)); // the picture in the cache
         click(root, R.id.cleancache_layout);
-        waitFor(() -> !text(root, R.id.app_cachesize).isEmpty());
+        waitToast("共清理2.00KB缓存");
 
         AtomicReference<JPushMessageEvent> push = new AtomicReference<>();
         LiveEventBus.get(JPushMessageEvent.REFRESH_JPUSH_OPEN_STATE, JPushMessageEvent.class).observeForever(push::set);
@@ -131,7 +137,10 @@ public class UserCentreTest extends UserTestBase {
         click(root, R.id.downvideo_bywifi_on);
         assertFalse(ConfigKeep.isAllowDownload(true));
 
-        click(root, R.id.user_setting_app_update);   // the app module answers (not in the build yet)
+        click(root, R.id.user_setting_app_update); // the stand-in has 1.1.0, newer than this build
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertEquals("发现新版本 1.1.0", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
+        ShadowDialog.getLatestDialog().dismiss();
         click(root, R.id.feeback_layout);
         UserFeedbackActivity feedback = started(UserFeedbackActivity.class);
         click(feedback.getWindow().getDecorView(), R.id.tv_submit);
@@ -183,11 +192,16 @@ public class UserCentreTest extends UserTestBase {
         click(list(collects, R.id.srv_refresh).getChildAt(0), R.id.delete_ornot_history);
         waitFor(() -> TestEnv.server.store().count("memberCollects", o -> true) == 0);
 
-        new HistoryDao().saveData(true, new UserHistory(7, 5007, 5, "叙永春茶开采", "2024-03-21 09:00:00", "", 0));
+        Content news = new Content(); // read as a feed row opens it
+        news.setId(101);
+        news.setContentId(5001);
+        news.setTypeContent(TypeContent.NEWS);
+        OpenHandler.openContent(host, news);
+        ContentDetailTest.page(started(NewsDetailTemplateActivity.class), "file:///android_asset/detail_news/001.html");
         UserMuneJumpType.launchUserMineActivity(host, UserMuneJumpType.MyHistroyType);
         UserHistoryListActivity history = started(UserHistoryListActivity.class);
         idle();
-        assertEquals("叙永春茶开采", text(list(history, R.id.srv_refresh).getChildAt(0), R.id.item_newshistory_title));
+        assertEquals("叙永县召开2024年春季农业生产工作会议", text(list(history, R.id.srv_refresh).getChildAt(0), R.id.item_newshistory_title));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class ContentDetailTest {
     }
 
     /** The screen's page (its field "web") once it is loading, its load then finished as a browser would. */
-    static WebView page(Object screen, String url) throws Exception {
+    public static WebView page(Object screen, String url) throws Exception {
         java.lang.reflect.Field field = screen.getClass().getDeclaredField("web");
         field.setAccessible(true);
         waitFor(() -> field.get(screen) != null && shadowOf((WebView) field.get(screen)).getLastLoadedUrl() != null);
