@@ -103,7 +103,7 @@ final class HuodongEndpoints {
         return Json.ok("获取成功", data);
     }
 
-    /** Where the activity stands by its times, in the lists' terms: 1 not started, 2 ongoing, 3 over. */
+    /** Where an activity (or a ballot) stands by its times, in the lists' terms: 1 not started, 2 ongoing, 3 over. */
     static int listState(JsonObject a) {
         String now = Json.now();
         String end = Json.str(a, "endTime");

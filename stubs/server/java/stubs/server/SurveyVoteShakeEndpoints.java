@@ -283,6 +283,10 @@ final class SurveyVoteShakeEndpoints {
     }
 
     private int votes(String ballotId, String itemId) {
+        return votes(store, ballotId, itemId);
+    }
+
+    private static int votes(Store store, String ballotId, String itemId) {
         return store.count(BALLOT_VOTES, o -> Json.sameValue(o, "ballotId", ballotId) && (itemId == null || Json.sameValue(o, "itemId", itemId)));
     }
 
@@ -293,19 +297,15 @@ final class SurveyVoteShakeEndpoints {
      */
     private JsonObject listBallot(Request r) {
         String nodeCode = r.opt("nodeCode");
-        String now = Json.now();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : store.find(BALLOTS, o -> nodeCode == null || Json.str(o, "nodeCode").equals(nodeCode))) {
-            String start = Json.str(b, "startTime");
-            String end = Json.str(b, "endTime");
             JsonObject row = new JsonObject();
             row.add("id", b.get("id"));
             row.addProperty("title", Json.str(b, "title"));
-            row.addProperty("startTime", start);
-            row.addProperty("endTime", end);
+            row.addProperty("startTime", Json.str(b, "startTime"));
+            row.addProperty("endTime", Json.str(b, "endTime"));
             row.addProperty("imgUrl", Json.str(b, "ballotImagePath"));
-            row.addProperty("status", Json.intOf(b, "status", 1) != 1 || (!end.isEmpty() && now.compareTo(end) > 0) ? 3
-                    : !start.isEmpty() && now.compareTo(start) < 0 ? 1 : 2);
+            row.addProperty("status", Json.intOf(b, "status", 1) != 1 ? 3 : HuodongEndpoints.listState(b));
             rows.add(row);
         }
         rows.sort((a, b) -> Long.compare(Json.longOf(b, "id", 0), Json.longOf(a, "id", 0)));
@@ -328,7 +328,7 @@ final class SurveyVoteShakeEndpoints {
             JsonObject item = new JsonObject();
             item.add("itemId", e.getAsJsonObject().get("itemId"));
             item.addProperty("title", Json.str(e.getAsJsonObject(), "itemTitle"));
-            item.addProperty("count", store.count(BALLOT_VOTES, o -> Json.sameValue(o, "ballotId", ballotId) && Json.sameValue(o, "itemId", itemId)));
+            item.addProperty("count", votes(store, ballotId, itemId));
             items.add(item);
         }
         JsonObject subtopic = new JsonObject();
