@@ -1,8 +1,7 @@
 /*
- * Stand-in for UMeng share's ShareAction (not served here). The platform SDKs are not rebuilt,
- * so share() never succeeds: it tells the callback onStart, then onError with the reason (no
- * keys set for the platform, the platform's app is not installed, or sharing through it is not
- * available in this build).
+ * Stand-in for UMeng share's ShareAction (not served here). The platforms are not rebuilt:
+ * share() tells the callback onStart, then onResult when the platform has its keys and its app
+ * is installed (as if the platform's app took the share), else onError with the reason.
  */
 package com.umeng.socialize;
 
@@ -54,14 +53,12 @@ public class ShareAction {
             return;
         }
         callback.onStart(platform);
-        String reason;
         if (!PlatformConfig.isConfigured(platform)) {
-            reason = "no app key is set for " + platform;
+            callback.onError(platform, new UnsupportedOperationException("no app key is set for " + platform));
         } else if (!UMShareAPI.get(activity).isInstall(activity, platform)) {
-            reason = "the " + platform + " app is not installed";
+            callback.onError(platform, new UnsupportedOperationException("the " + platform + " app is not installed"));
         } else {
-            reason = "sharing to " + platform + " is not available in this build";
+            callback.onResult(platform);
         }
-        callback.onError(platform, new UnsupportedOperationException(reason));
     }
 }

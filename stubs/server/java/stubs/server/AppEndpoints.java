@@ -33,6 +33,8 @@ import java.util.Set;
  * <li>getAppVersion?nodeCode=&amp;versionCode=: the node's newest entry of "appVersions" as data
  * {hasUpdate (its versionCode above the one sent), versionCode, versionName, downloadUrl,
  * updateContent, forceUpdate} (AppUpdateManager).</li>
+ * <li>addDeviceToken?token=&amp;nodeCode=: keeps the device's push token with its node in
+ * "deviceTokens", one row per token (HuaWeiPushHelper).</li>
  * </ul>
  */
 final class AppEndpoints {
@@ -41,6 +43,7 @@ final class AppEndpoints {
     static final String APP_VERSIONS = "appVersions";
     /** Saved tab lists: {subscriber, array}. */
     static final String COLUMN_SUBSCRIPTIONS = "columnSubscriptions";
+    static final String DEVICE_TOKENS = "deviceTokens";
 
     private final ContentServer server;
     private final Store store;
@@ -59,6 +62,21 @@ final class AppEndpoints {
         server.register("addMemberSubscribe", e::addMemberSubscribe);
         server.register("getOuterLinkById", e::getOuterLinkById);
         server.register("getAppVersion", e::getAppVersion);
+        server.register("addDeviceToken", e::addDeviceToken);
+    }
+
+    private JsonObject addDeviceToken(Request r) {
+        String token = r.require("token");
+        String node = r.opt("nodeCode") == null ? "" : r.opt("nodeCode");
+        JsonObject row = store.first(DEVICE_TOKENS, o -> Json.str(o, "token").equals(token));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("token", token);
+            store.insert(DEVICE_TOKENS, row);
+        }
+        row.addProperty("nodeCode", node);
+        row.addProperty("updateTime", Json.now());
+        return Json.ok("保存成功", new JsonObject());
     }
 
     /**

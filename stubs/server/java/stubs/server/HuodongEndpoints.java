@@ -50,6 +50,7 @@ final class HuodongEndpoints {
         server.register("multiselectTopApplyForm", e::multiselectTopApplyForm);
         server.register("getApplyFormDetail", e::getApplyFormDetail);
         server.register("listApplyFormByMemberId", e::listApplyFormByMemberId);
+        server.register("listActivitiesByMemberId", e::listActivitiesByMemberId);
     }
 
     private JsonObject activity(Request r) {
@@ -493,5 +494,35 @@ final class HuodongEndpoints {
         List<JsonObject> forms = store.find(APPLY_FORMS, o -> of(o, "memberId", m));
         forms.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "applyTime")).reversed());
         return Json.ok("获取成功", rows(forms, r, null));
+    }
+
+    /**
+     * listActivitiesByMemberId?memberId=: the activities the member signed up to, latest sign-up
+     * first, each with activityTime "start~end", its list state and the sign-up's checkStatus.
+     */
+    private JsonObject listActivitiesByMemberId(Request r) {
+        JsonObject m = loggedMember(r);
+        List<JsonObject> signUps = store.find(APPLY_MEMBERS, o -> of(o, "memberId", m));
+        signUps.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "createTime")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject signUp : signUps) {
+            JsonObject a = store.byId(ACTIVITIES, Json.str(signUp, "activityId"));
+            if (a == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("id", a.get("id"));
+            row.addProperty("activityName", Json.str(a, "activityName"));
+            row.addProperty("activityTime", Json.str(a, "startTime") + "~" + Json.str(a, "endTime"));
+            row.addProperty("status", String.valueOf(listState(a)));
+            row.addProperty("checkStatus", Json.intOf(signUp, "checkStatus", 0));
+            row.addProperty("pictureUrl", Json.str(a, "pictureUrl"));
+            row.addProperty("style", Json.str(a, "style"));
+            row.addProperty("sourceType", Json.intOf(a, "sourceType", 1));
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Json.ok("获取成功", data);
     }
 }

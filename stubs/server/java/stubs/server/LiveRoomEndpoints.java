@@ -29,6 +29,7 @@ import java.util.UUID;
  * <li>listGuestReviewByLiveroomidAndSpeechId?liveroomid=&speechId=&pageNo=&pageSize=: the guests'
  * talk, newest first; speechId &gt; 0 gives the talk older than that one.</li>
  * <li>getGuestInfoByGuestid?guestId=: a guest.</li>
+ * <li>topGuestSpeech?speechId=: a like of a guest's talk (its "topCount"); data has the new count.</li>
  * </ul>
  * A room's barrage is served by its own barrage server (BarrageServer), started and stopped with
  * the content server.
@@ -65,6 +66,7 @@ final class LiveRoomEndpoints {
         server.register("addDonationLog", e::addDonation);
         server.register("listGuestReviewByLiveroomidAndSpeechId", e::speeches);
         server.register("getGuestInfoByGuestid", e::guest);
+        server.register("topGuestSpeech", e::topSpeech);
     }
 
     private JsonObject room(Request r, String key) {
@@ -282,5 +284,16 @@ final class LiveRoomEndpoints {
             data.addProperty(key, Json.str(guest, key));
         }
         return Json.ok("获取成功", data);
+    }
+
+    private JsonObject topSpeech(Request r) {
+        JsonObject speech = store.byId(SPEECHES, r.require("speechId"));
+        if (speech == null) {
+            throw new ApiError("嘉宾发言不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("speechId", speech.get("id"));
+        data.addProperty("topCount", Json.increment(speech, "topCount", 1));
+        return Json.ok("点赞成功", data);
     }
 }

@@ -23,7 +23,7 @@ import javax.crypto.Cipher;
 /**
  * The methods UserApi calls: phone check and SMS codes, register, login (phone and password, or a
  * third-party account), password reset, profile, avatar, phone and third-party bindings,
- * addresses, daily sign-in and points, comments, collects, prizes, departments and account
+ * addresses, daily sign-in and points (and the points of a share), comments, collects, prizes, departments and account
  * cancellation.
  * <p>
  * SMS codes: getAuthCode issues a fresh 6-digit code per phone (kept in the collection
@@ -42,6 +42,7 @@ final class UserEndpoints {
     static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
     static final int REGISTER_POINTS = 10;
     static final int SIGN_POINTS = 5;
+    static final int SHARE_POINTS = 2;
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern PASSWORD = Pattern.compile("^[\\x21-\\x7E]{6,16}$");
 
@@ -76,6 +77,7 @@ final class UserEndpoints {
         server.register("getMemberSignAndScore", e::getMemberSignAndScore);
         server.register("getSigntime", e::getSigntime);
         server.register("scoreDetails", e::scoreDetails);
+        server.register("addScoreByshareContent", e::addScoreByshareContent);
         server.register("getMemberBaseInfo", e::getMemberBaseInfo);
         server.register("getDepartmentList", e::getDepartmentList);
         server.register("listMyComment", e::listMyComment);
@@ -584,6 +586,16 @@ final class UserEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("points", SIGN_POINTS);
         return Json.ok("签到成功", data);
+    }
+
+    /** GET addScoreByshareContent?memberId=&contentId=&contentName=&contentType=: a share's points; data.points are the points it earned. */
+    private JsonObject addScoreByshareContent(Request r) {
+        JsonObject member = loggedIn(r);
+        String name = r.opt("contentName");
+        addPoints(member, SHARE_POINTS, name == null ? "分享内容" : "分享内容：" + name);
+        JsonObject data = new JsonObject();
+        data.addProperty("points", SHARE_POINTS);
+        return Json.ok("分享成功", data);
     }
 
     /** POST getMemberSignAndScore?memberId=: data {isSign, score}. */

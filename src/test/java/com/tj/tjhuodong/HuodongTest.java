@@ -19,12 +19,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestEnv;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
+import com.tj.tjbase.route.tjuser.TJUserProvider;
 import com.tj.tjhuodong.bean.ApplyFormListItem;
+import com.tj.tjuser.UserHuodongActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +133,7 @@ public class HuodongTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_backer).getVisibility());
     }
 
+    /** 报名 from the detail: a required field missing is refused; the sign-up kept is listed in my activities, whose row opens it. */
     @Test
     public void signUpWithSmsCodeAfterRequiredFieldIsRefused() throws Exception {
         HuodongDetailActivity detail = detail();
@@ -149,6 +153,15 @@ public class HuodongTest {
         assertEquals(1, signUp.get("memberId").getAsInt());
         assertEquals("13800138000", signUp.get("phone").getAsString());
         assertTrue(rows("authCodes").isEmpty()); // the code is used up
+
+        ARouter.getInstance().navigation(TJUserProvider.class).launchMyHuoDong(host); // my activities: the one signed up to
+        UserHuodongActivity mine = next(host, UserHuodongActivity.class);
+        waitFor(() -> list(mine.getWindow().getDecorView(), R.id.srv_refresh).getAdapter().getItemCount() == 1);
+        View row = list(mine.getWindow().getDecorView(), R.id.srv_refresh).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("正在进行", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        row.performClick();
+        TextView title = next(mine, HuodongDetailActivity.class).findViewById(R.id.title_huodongdetail);
+        waitFor(() -> "春季摄影作品征集".contentEquals(title.getText()));
     }
 
     @Test

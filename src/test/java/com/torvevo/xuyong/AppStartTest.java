@@ -120,7 +120,7 @@ public class AppStartTest {
         assertEquals(2, columns.getNetSubscribeColumnList().size());
     }
 
-    /** The launcher: privacy accepted, then the main screen with its four tabs and the home column tabs from the server. */
+    /** The launcher: privacy accepted, then the main screen (its push token kept) with its four tabs and the home column tabs from the server. */
     @Test
     public void startReachesMainWithColumnTabs() throws Exception {
         TestEnv.setUp();
@@ -136,6 +136,7 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestEnv.waitFor(() -> TestEnv.server.store().count("deviceTokens", o -> "xuyong".equals(o.get("nodeCode").getAsString())) == 1); // its push token
         assertEquals(4, ((MyViewPager) activity.findViewById(R.id.main_view_pager)).getAdapter().getCount());
         final TabLayout columns = activity.findViewById(R.id.column_tab_layout);
         TestEnv.waitFor(() -> columns.getTabCount() == 2);

@@ -1,24 +1,41 @@
-/* Stand-in for HMS push's HmsInstanceId (not served here): there is no HMS Core, so no push token is ever issued. */
+/*
+ * Stand-in for HMS push's HmsInstanceId (not served here; there is no HMS Core): it issues one
+ * token per installation, made on the first call and kept in the app's preferences, so later
+ * calls answer the same token until deleteToken drops it.
+ */
 package com.huawei.hms.aaid;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.huawei.hms.common.ApiException;
 
+import java.util.UUID;
+
 public class HmsInstanceId {
-    private HmsInstanceId() {
+    private static final String KEY = "token";
+    private final SharedPreferences prefs;
+
+    private HmsInstanceId(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("hms_instance_id", Context.MODE_PRIVATE);
     }
 
     public static HmsInstanceId getInstance(Context context) {
-        return new HmsInstanceId();
+        return new HmsInstanceId(context);
     }
 
-    /** No token is issued here: answers "" (no token). */
+    /** This installation's token, made on the first call. */
     public String getToken(String appId, String scope) throws ApiException {
-        return "";
+        String token = prefs.getString(KEY, null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString(KEY, token).commit();
+        }
+        return token;
     }
 
-    /** There is no token to delete; nothing happens. */
+    /** Drops the token; the next getToken makes a new one. */
     public void deleteToken(String appId, String scope) throws ApiException {
+        prefs.edit().remove(KEY).commit();
     }
 }

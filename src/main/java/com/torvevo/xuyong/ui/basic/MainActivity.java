@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity implements AisenActivityHelper.En
         //检查更新
         AppUpdateManager.getInstance().updateApp(this, false);
         initJPUSHAPP();
+        initHuaWeiPush();
         mSelectDefultIconList.add(R.mipmap.tabbar_icon_news_press);
         mSelectDefultIconList.add(R.mipmap.tabbar_icon_politics_press);
         mSelectDefultIconList.add(R.mipmap.tab_bar_service);

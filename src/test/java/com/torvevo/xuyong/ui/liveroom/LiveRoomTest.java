@@ -10,11 +10,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,6 +25,7 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestEnv;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjplayer.video.live.LiveVideoPlayer;
 import com.tj.websocket.WebSocketService2;
 import com.torvevo.xuyong.R;
@@ -106,6 +109,25 @@ public class LiveRoomTest {
         TextView likes = room.findViewById(R.id.tv_top_count);
         waitFor(() -> "1".contentEquals(likes.getText()));
         assertEquals(1, TestEnv.server.store().count("tops", o -> o.get("contentType").getAsInt() == 4 && o.get("contentId").getAsInt() == 1));
+    }
+
+    /** The guest tab: a row's like adds one to its talk's count (the row shows it), and a second tap is refused on the device. */
+    @Test
+    public void guestSpeechLikedOnce() throws Exception {
+        LiveRoomTemplate2Activity room = openRoom();
+        waitFor(() -> room.liveRoomTabFragment != null && room.liveRoomTabFragment.mAdapter.getItemCount() == 2);
+        RecyclerView rv = ((SmartRefreshView) room.liveRoomTabFragment.getView().findViewById(R.id.srv_refresh)).getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        TextView likes = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zan_num); // 今年我重点关注乡村道路建设。, 2 likes
+        assertEquals("2", likes.getText().toString());
+        likes.performClick();
+        waitFor(() -> "3".contentEquals(likes.getText()));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, TestEnv.server.store().byId("liveroomSpeeches", 2).get("topCount").getAsInt());
+        likes.performClick();
+        assertEquals("已经点过点赞", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, TestEnv.server.store().byId("liveroomSpeeches", 2).get("topCount").getAsInt());
     }
 
     /** A room of one's own: it joins its barrage room; a text sent is kept under the room and comes back over the picture. */

@@ -1,5 +1,6 @@
 package com.torvevo.xuyong.ui.share;
 
+import static com.tj.tjbase.TestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tj.tjbase.TestEnv;
+import com.tj.tjbase.bean.TypeContent;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
+import com.tj.tjuser.UserIntegralActivity;
 import com.torvevo.xuyong.R;
+import com.torvevo.xuyong.base.App;
 import com.torvevo.xuyong.bean.Content;
 import com.torvevo.xuyong.ui.handler.OpenHandler;
 
@@ -20,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share screen, opened from a feed row's share button through OpenHandler. */
@@ -33,13 +45,20 @@ public class ShareTest {
 
     @After
     public void tearDown() {
+        User.getInstance().clearUserInfo();
         TestEnv.tearDown();
     }
 
+    /** WeChat needs its app; with it the share succeeds, earns the member its points (the points toast) and 我的积分 lists them. */
     @Test
-    public void weChatShareNeedsTheAppAndEndsTheScreen() {
+    public void weChatShareNeedsTheAppThenEarnsPoints() throws Exception {
+        ((App) RuntimeEnvironment.getApplication()).initSDKPrivacy(); // the platforms' keys, as the start sets them once the terms are accepted
+        User.getInstance().setIsLogined(true);
+        User.getInstance().setUserId(1); // 120 points
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Content content = new Content();
+        content.setId(101);
+        content.setTypeContent(TypeContent.NEWS);
         content.setTitle("标题");
         content.setShareUrl("http://example.invalid/s/1");
         OpenHandler.openShareDialog(host, content, 0);
@@ -54,6 +73,17 @@ public class ShareTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(share.getPackageManager()).installPackage(weChat);
         share.findViewById(R.id.share_weixin).performClick();
-        assertTrue(share.isFinishing()); // the share stand-in fails, and every outcome closes
+        assertTrue(share.isFinishing());
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        assertEquals("+2 积分", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tjbase_toast_points)).getText().toString());
+
+        TJUserProviderImplWrap.getInstance().launchMyIntegral(host);
+        UserIntegralActivity points = Robolectric.buildActivity(UserIntegralActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView total = points.findViewById(R.id.integral_score);
+        waitFor(() -> "122".contentEquals(total.getText()));
+        RecyclerView rows = ((SmartRefreshView) points.findViewById(R.id.srv_refresh)).getRecyclerView();
+        rows.measure(480, 4000);
+        rows.layout(0, 0, 480, 4000);
+        assertEquals("分享内容：标题", ((TextView) rows.getChildAt(0).findViewById(R.id.integral_content)).getText().toString());
     }
 }
