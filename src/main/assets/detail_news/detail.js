@@ -68,10 +68,15 @@ function showVote(counts) {
         });
     });
 }
+// The counts shown stay when an answer carries no vote (a refused vote).
+var voteCounts = {};
 function setVoteResult(result) {
-    var counts = {};
-    try { (JSON.parse(result).vote.itemList || []).forEach(function (i) { counts[i.itemId] = i.count; }); } catch (e) {}
-    showVote(counts);
+    try {
+        var counts = {};
+        (JSON.parse(result).vote.itemList || []).forEach(function (i) { counts[i.itemId] = i.count; });
+        voteCounts = counts;
+    } catch (e) {}
+    showVote(voteCounts);
 }
 function setMoreCommentReply(commentId, result) {
     var box = document.getElementById("replies_" + commentId), list = [];

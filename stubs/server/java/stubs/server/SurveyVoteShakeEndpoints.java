@@ -290,6 +290,21 @@ final class SurveyVoteShakeEndpoints {
         return store.count(BALLOT_VOTES, o -> Json.sameValue(o, "ballotId", ballotId) && (itemId == null || Json.sameValue(o, "itemId", itemId)));
     }
 
+    /** Whether a ballot takes votes: its own status open (1) and under way by its times, as the list labels it. */
+    private static boolean open(JsonObject b) {
+        return Json.intOf(b, "status", 1) == 1 && HuodongEndpoints.listState(b) == 2;
+    }
+
+    /** A refused vote: the message both at the top (the vote detail) and in data (the news page), with data.suc 0. */
+    private static JsonObject refused(String message) {
+        JsonObject answer = Json.error(message);
+        JsonObject data = new JsonObject();
+        data.addProperty("suc", 0);
+        data.addProperty("message", message);
+        answer.add("data", data);
+        return answer;
+    }
+
     /**
      * GET listBallot?nodeCode=&pageNo=&pageSize=: the node's ballots, newest first, as
      * JsonParser.listBallot reads them; status in the list's terms (1 not started, 2 under way,
@@ -345,7 +360,10 @@ final class SurveyVoteShakeEndpoints {
         return vote;
     }
 
-    /** GET ballotDetailed?id=&cId=&memberId=: data.data is the vote with count (votes), sum (voters), isBalloted and the items' amounts. */
+    /**
+     * GET ballotDetailed?id=&cId=&memberId=: data.data is the vote with count (votes), sum (voters),
+     * isBalloted, the items' amounts and status 1 while it takes votes (else 0).
+     */
     private JsonObject ballotDetailed(Request r) {
         JsonObject b = ballot(r.require("id"));
         String id = Json.str(b, "id");
@@ -366,6 +384,7 @@ final class SurveyVoteShakeEndpoints {
         }
         vote.addProperty("sum", voters.size());
         vote.addProperty("isBalloted", member != null && voters.contains(Json.str(member, "id")));
+        vote.addProperty("status", open(b) ? 1 : 0);
         JsonObject data = new JsonObject();
         data.add("data", vote);
         return Json.ok("获取成功", data);
@@ -373,25 +392,25 @@ final class SurveyVoteShakeEndpoints {
 
     /**
      * GET addBallotData?memberId=&ballotId=&itemIds=1,2: one vote per member; single choice takes one
-     * item, multiple choice up to multiselectNumber (0: any). data: suc, message, count and the vote's
-     * new item counts.
+     * item, multiple choice up to multiselectNumber (0: any), while the ballot is open. data: suc,
+     * message, count and the vote's new item counts; a refusal carries data suc 0 and its message.
      */
     private JsonObject addBallotData(Request r) {
         JsonObject member = loggedIn(r);
         JsonObject b = ballot(r.require("ballotId"));
         String id = Json.str(b, "id");
-        if (Json.intOf(b, "status", 1) != 1) {
-            return Json.error("投票已结束");
+        if (!open(b)) {
+            return refused("投票已结束");
         }
         String memberId = Json.str(member, "id");
         if (store.first(BALLOT_VOTES, o -> Json.sameValue(o, "ballotId", id) && Json.sameValue(o, "memberId", memberId)) != null) {
-            return Json.error("您已经投过票了");
+            return refused("您已经投过票了");
         }
         Set<String> chosen = new HashSet<>(Arrays.asList(r.require("itemIds").split(",")));
         chosen.remove("");
         int most = Json.intOf(b, "multipleChoise", 0) == 1 ? Json.intOf(b, "multiselectNumber", 0) : 1;
         if (most > 0 && chosen.size() > most) {
-            return Json.error("最多选择" + most + "项");
+            return refused("最多选择" + most + "项");
         }
         for (String itemId : chosen) {
             boolean known = false;

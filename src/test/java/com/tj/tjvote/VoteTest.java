@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
@@ -45,26 +45,63 @@ public class VoteTest {
         TestEnv.tearDown();
     }
 
-    /** The services entry 投票 lists the ballots (under way); a row opens its detail, where a vote is counted. */
+    /** A ballot of one's own that is over: the list labels it 已结束, its detail offers no vote and the server refuses one. */
     @Test
-    public void choosingAnOptionAndSubmittingCountsTheVote() throws Exception {
+    public void ballotOverIsClosedInItsDetail() throws Exception {
+        com.google.gson.JsonObject own = TestEnv.server.store().byId("ballots", 1).deepCopy();
+        own.addProperty("id", 7);
+        own.addProperty("title", "我的投票");
+        own.addProperty("startTime", "2024-01-01 00:00:00");
+        own.addProperty("endTime", "2024-02-20 00:00:00");
+        TestEnv.server.store().insert("ballots", own);
+        VoteListActivity list = open();
+        RecyclerView rows = rows(list, 2);
+        assertEquals("已结束", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        LinearLayout options = detail(list, rows.getChildAt(0));
+        TextView submit = options.getRootView().findViewById(R.id.tv_vote_submit);
+        assertEquals("投票已结束", submit.getText().toString());
+        assertFalse(submit.isEnabled());
+        ((CheckBox) options.getChildAt(0)).setChecked(true);
+        submit.performClick();
+        waitFor(() -> "投票已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, TestEnv.server.store().count("ballotVotes", o -> o.get("ballotId").getAsInt() == 7));
+    }
+
+    private VoteListActivity open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OpenServiceUtils.getInstance().openDetail(host, new Gson().fromJson(
                 TestEnv.server.store().first("services", o -> "020103".equals(o.get("enctype").getAsString())), ServiceDetail.class));
-        VoteListActivity list = Robolectric.buildActivity(VoteListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(VoteListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private static RecyclerView rows(VoteListActivity list, int count) throws Exception {
         RecyclerView rows = ((SmartRefreshView) list.findViewById(R.id.srv_refresh)).getRecyclerView();
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == count);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
+        return rows;
+    }
+
+    /** Opens the row's detail; answers its options once shown. */
+    private static LinearLayout detail(VoteListActivity list, View row) throws Exception {
+        row.performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        LinearLayout options = detail.findViewById(R.id.ll_vote_options);
+        waitFor(() -> options.getChildCount() == 3);
+        return options;
+    }
+
+    /** The services entry 投票 lists the ballots (under way); a row opens its detail, where a vote is counted. */
+    @Test
+    public void choosingAnOptionAndSubmittingCountsTheVote() throws Exception {
+        VoteListActivity list = open();
+        RecyclerView rows = rows(list, 1);
         View row = rows.getChildAt(0);
         assertEquals("叙永县最美乡村评选投票", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("正在进行", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
-        row.performClick();
-        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, intent).setup().get();
-        LinearLayout options = detail.findViewById(R.id.ll_vote_options);
-        waitFor(() -> options.getChildCount() == 3);
+        LinearLayout options = detail(list, row);
+        View detail = options.getRootView();
         TextView total = detail.findViewById(R.id.tv_vote_total);
         assertEquals("共1票", total.getText().toString());
         ((CheckBox) options.getChildAt(1)).setChecked(true);

@@ -127,7 +127,7 @@ public class ContentDetailTest {
         waitFor(() -> "播放完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A news of one's own with a ballot: the page gets its vote, votes through the bridge and gets the new counts; a comment's replies. */
+    /** A news of one's own with a ballot: the page gets its vote, votes through the bridge and gets the new counts, a second vote shows its refusal; a comment's replies. */
     @Test
     public void newsVoteAndMoreReplies() throws Exception {
         JsonObject ballot = stored("ballots", "1").deepCopy();
@@ -160,6 +160,9 @@ public class ContentDetailTest {
         call(bridge, "submitVote", "5", "12", "");
         waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setVoteResult("));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("{\"itemId\":12,\"title\":\"江门镇\",\"resourceUrl\":\"\",\"count\":1}"));
+        assertEquals(1, TestEnv.server.store().count("ballotVotes", o -> o.get("ballotId").getAsInt() == 5));
+        call(bridge, "submitVote", "5", "13", ""); // a second vote: refused, its message shown
+        waitFor(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, TestEnv.server.store().count("ballotVotes", o -> o.get("ballotId").getAsInt() == 5));
 
         JsonObject first = body.getAsJsonArray("commentList").get(0).getAsJsonObject();
