@@ -290,9 +290,9 @@ final class SurveyVoteShakeEndpoints {
         return store.count(BALLOT_VOTES, o -> Json.sameValue(o, "ballotId", ballotId) && (itemId == null || Json.sameValue(o, "itemId", itemId)));
     }
 
-    /** Whether a ballot takes votes: its own status open (1) and under way by its times, as the list labels it. */
-    private static boolean open(JsonObject b) {
-        return Json.intOf(b, "status", 1) == 1 && HuodongEndpoints.listState(b) == 2;
+    /** Where a ballot stands, as the list labels it: over (3) when its own status is closed, else by its times; it takes votes at 2. */
+    private static int state(JsonObject b) {
+        return Json.intOf(b, "status", 1) != 1 ? 3 : HuodongEndpoints.listState(b);
     }
 
     /** A refused vote: the message both at the top (the vote detail) and in data (the news page), with data.suc 0. */
@@ -320,7 +320,7 @@ final class SurveyVoteShakeEndpoints {
             row.addProperty("startTime", Json.str(b, "startTime"));
             row.addProperty("endTime", Json.str(b, "endTime"));
             row.addProperty("imgUrl", Json.str(b, "ballotImagePath"));
-            row.addProperty("status", Json.intOf(b, "status", 1) != 1 ? 3 : HuodongEndpoints.listState(b));
+            row.addProperty("status", state(b));
             rows.add(row);
         }
         rows.sort((a, b) -> Long.compare(Json.longOf(b, "id", 0), Json.longOf(a, "id", 0)));
@@ -384,7 +384,7 @@ final class SurveyVoteShakeEndpoints {
         }
         vote.addProperty("sum", voters.size());
         vote.addProperty("isBalloted", member != null && voters.contains(Json.str(member, "id")));
-        vote.addProperty("status", open(b) ? 1 : 0);
+        vote.addProperty("status", state(b) == 2 ? 1 : 0);
         JsonObject data = new JsonObject();
         data.add("data", vote);
         return Json.ok("获取成功", data);
@@ -392,15 +392,16 @@ final class SurveyVoteShakeEndpoints {
 
     /**
      * GET addBallotData?memberId=&ballotId=&itemIds=1,2: one vote per member; single choice takes one
-     * item, multiple choice up to multiselectNumber (0: any), while the ballot is open. data: suc,
+     * item, multiple choice up to multiselectNumber (0: any), while the ballot is open (else 投票未开始 or 投票已结束). data: suc,
      * message, count and the vote's new item counts; a refusal carries data suc 0 and its message.
      */
     private JsonObject addBallotData(Request r) {
         JsonObject member = loggedIn(r);
         JsonObject b = ballot(r.require("ballotId"));
         String id = Json.str(b, "id");
-        if (!open(b)) {
-            return refused("投票已结束");
+        int state = state(b);
+        if (state != 2) {
+            return refused(state == 1 ? "投票未开始" : "投票已结束");
         }
         String memberId = Json.str(member, "id");
         if (store.first(BALLOT_VOTES, o -> Json.sameValue(o, "ballotId", id) && Json.sameValue(o, "memberId", memberId)) != null) {

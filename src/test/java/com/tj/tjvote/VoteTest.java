@@ -45,7 +45,7 @@ public class VoteTest {
         TestEnv.tearDown();
     }
 
-    /** A ballot of one's own that is over: the list labels it 已结束, its detail offers no vote and the server refuses one. */
+    /** A ballot of one's own that is over: the list labels it 已结束, its detail offers no vote and the server refuses one; not yet started, it is refused as such. */
     @Test
     public void ballotOverIsClosedInItsDetail() throws Exception {
         com.google.gson.JsonObject own = TestEnv.server.store().byId("ballots", 1).deepCopy();
@@ -64,6 +64,10 @@ public class VoteTest {
         ((CheckBox) options.getChildAt(0)).setChecked(true);
         submit.performClick();
         waitFor(() -> "投票已结束".equals(ShadowToast.getTextOfLatestToast()));
+        TestEnv.server.store().byId("ballots", 7).addProperty("startTime", "2099-01-01 00:00:00"); // not started yet
+        Thread.sleep(300);
+        submit.performClick();
+        waitFor(() -> "投票未开始".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, TestEnv.server.store().count("ballotVotes", o -> o.get("ballotId").getAsInt() == 7));
     }
 
@@ -102,6 +106,7 @@ public class VoteTest {
         assertEquals("正在进行", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
         LinearLayout options = detail(list, row);
         View detail = options.getRootView();
+        assertEquals("水尾镇  0票  0%", ((CheckBox) options.getChildAt(0)).getText().toString()); // each option its own votes
         TextView total = detail.findViewById(R.id.tv_vote_total);
         assertEquals("共1票", total.getText().toString());
         ((CheckBox) options.getChildAt(1)).setChecked(true);

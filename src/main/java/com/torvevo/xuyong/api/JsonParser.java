@@ -3435,7 +3435,7 @@ public class JsonParser {
 					voteItem.setItemId(itemId);
 					voteItem.setTitle(itemTitle);
 					voteItem.setImage(itemImg);
-					voteItem.setCount(count);
+					voteItem.setCount(itemCount);
 					voteItem.setIsDefault(isDefault);
 					// Truncates toward zero. With itemCount 3 and count 8 this is 0.375 * 100 =
 					// 37.5, stored as 37. In float math a count of 0 gives Infinity, which casts
