@@ -247,12 +247,14 @@ public class MineBaoLiaoActivity extends JBaseActivity {
                     if (page.isFirstPage()) {
                         handleListScrollState(RecyclerView.SCROLL_STATE_IDLE);
                     }
+                } else {
+                    page.rollBackPage();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                page.rollBackPage();
             }
 
             @Override
