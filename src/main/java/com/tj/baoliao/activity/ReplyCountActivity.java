@@ -296,6 +296,7 @@ public class ReplyCountActivity extends JBaseActivity {
         if (event.getEventType() == 3000) {
             if (commentArrBean != null) {
                 parentId = commentArrBean.getId();
+                page.setFirstPage();
                 loadData(true);
             }
         }
