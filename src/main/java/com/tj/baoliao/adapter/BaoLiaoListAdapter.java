@@ -95,8 +95,8 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
         } else {
             ll_replay.setVisibility(View.VISIBLE);
             BaoLiaoListBean.SelfMediaFreClass selfMediaFre = item.getSelfMediaFre();
-            if (selfMediaFre != null) {
-                if (selfMediaFre.isSelfMediaFre()) {
+            {
+                if (selfMediaFre != null && selfMediaFre.isSelfMediaFre()) {
                     //显示自媒体账号
                     iv_replay_photo.setVisibility(View.VISIBLE);
                     String freUrl = selfMediaFre.getLogoUrl();
