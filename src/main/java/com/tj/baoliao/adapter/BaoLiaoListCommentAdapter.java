@@ -67,6 +67,7 @@ public class BaoLiaoListCommentAdapter extends RecyclerView.Adapter<BaoLiaoListC
         });
 
         CommentArrBean commentArrBean = commentArr.get(position);
+        holder.itemView.setTag(position);
         String memberName = commentArrBean.getMemberName();
         String content = commentArrBean.getComment();
         // A name gets a trailing colon only when it is non-empty, e.g. "abc" becomes "abc:". Null
