@@ -313,6 +313,9 @@ public class BaoLiaoFragmentList extends JBaseFragment {
      * 处理cell在recycle的滑动状态
      */
     private void handleListScrollState(int newState) {
+        if (mHandler == null) {
+            return;
+        }
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             mHandler.removeCallbacks(mAutoPlayRunnable);
             // Autoplay runs 1000 ms after scrolling settles. Removing first keeps at most one
