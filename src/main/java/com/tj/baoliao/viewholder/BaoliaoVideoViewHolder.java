@@ -160,6 +160,10 @@ public class BaoliaoVideoViewHolder extends RecyclerView.ViewHolder{
                     tvReplayTitle.setText("管理员已回复：");
                     tvReplayContent.setText(replyContent);
                 }
+            } else {
+                ivReplayPhoto.setVisibility(View.GONE);
+                tvReplayTitle.setText("管理员已回复：");
+                tvReplayContent.setText(replyContent);
             }
         }
         // The view may be absent from the inflated layout, hence the null check.
@@ -213,6 +217,8 @@ public class BaoliaoVideoViewHolder extends RecyclerView.ViewHolder{
 
         if (!TextUtils.isEmpty(content.getMemberResourceUrl())){
             GlideUtils.loadCircleImage(photo,content.getMemberResourceUrl());
+        } else {
+            GlideUtils.loadUserPhotoCircleImage(photo, null);
         }
         String address = content.getAddress();
         /**
