@@ -91,6 +91,7 @@ public class DialogShare {
         this.shareContent = shareContent;
         this.shareContent = "示例新闻客户端";
         this.shareUrl = shareUrl;
+        this.bitmap = null;
         this.shareImgUrl = shareImgUrl;
         // Window setup and setContentView run after show(). By then AlertDialog has installed its
         // own layout, so the custom view replaces it instead of being overwritten.
@@ -111,8 +112,8 @@ public class DialogShare {
         this.shareTitle = shareTitle;
         this.shareContent = shareContent;
         this.shareContent = "示例新闻客户端";
-        // bitmap is never cleared. After an image share, later shares from this instance take the
-        // bitmap branch in shareFromPlatfrom.
+        // bitmap is cleared only by the URL showDialog. Until then, later shares from this instance
+        // take the bitmap branch in shareFromPlatfrom.
         this.bitmap = bitmap;
         dialog = generateLoginDialog();
         dialog.show();
