@@ -128,11 +128,15 @@ private List<Product> voList = new ArrayList<>();//数据集合
             @Override
             public void onClick(View v) {
                 AutoTrackerAgent.onViewClick(v);
+                boolean wasMemberFiltered = memberId > 0;
                 tvSort.setSelected(true);
                 tvUserSort.setSelected(false);
-                // This clears the member filter but does not reload; the list refreshes only once
-                // a category is picked in the popup.
+                // This clears the member filter and reloads only if it was set; the list also
+                // refreshes once a category is picked in the popup.
                 memberId = 0;
+                if (wasMemberFiltered) {
+                    refreshData();
+                }
                 showCategoryPopuWindow();
             }
         });
