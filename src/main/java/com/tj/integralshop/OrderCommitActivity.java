@@ -575,9 +575,12 @@ public class OrderCommitActivity extends JBaseActivity {
                         }
                         @Override
                         public void onPayFailure() {
-                            // Unlike success and cancel, failure only shows a toast and keeps this
-                            // screen open.
+                            // Like cancel, failure shows a toast and then opens the order details.
                             ToastTools.showToast(mContext, "支付失败");
+                            Intent intent = new Intent(mContext, OrderDetailActivity.class);
+                            intent.putExtra("orderFormId",orderFormId);
+                            startActivity(intent);
+                            finish();
                         }
                     });
                     // payWay 0 is WeChat, with "mchid" mapped to partnerid and "paySign" to sign.
