@@ -31,8 +31,8 @@ public class IntegralShopParse {
      */
     public static JSONObject filterData(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
-        // A null result means the response had no "data" key. Every caller below dereferences it
-        // directly, so that case becomes a NullPointerException.
+        // A null result means the response had no "data" key. Callers that dereference it
+        // directly turn that case into a NullPointerException.
         return (object.has("data")) ? object.getJSONObject("data") : null;
     }
 
@@ -141,9 +141,11 @@ public class IntegralShopParse {
         List<UserReceiveAddress> receiveAddressList=new ArrayList<UserReceiveAddress>();
         //解析data的中的list集合
         try {
-            // A missing "data" leaves data null, and the next line throws a NullPointerException.
-            // The JSONException catch does not handle it, so it reaches the caller.
+            // A missing "data" leaves data null, and the empty list is returned.
             JSONObject data=filterData(json);
+            if (data == null) {
+                return receiveAddressList;
+            }
             JSONArray mJSONArray=data.getJSONArray("list");
             //遍历后的每个元素 加入到对应的实体中
             for (int i = 0; i <mJSONArray.length(); i++) {
@@ -241,9 +243,9 @@ public class IntegralShopParse {
         List<UserOrder> orders=new ArrayList<>();
         //解析并把值存入到user_order实体中
         try {
-            // As in getAddresses, a missing "data" throws a NullPointerException past the
-            // JSONException catch.
-            JSONArray list =filterData(json).getJSONArray("list");
+            // As in getAddresses, a missing "data" gives an empty list.
+            JSONObject data = filterData(json);
+            JSONArray list = data == null ? null : data.getJSONArray("list");
 
             // The null test runs on every pass, but the result only matters on the first.
             for (int i = 0; list!=null&&i <list.length(); i++) {
