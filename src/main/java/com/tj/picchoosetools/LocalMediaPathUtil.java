@@ -40,6 +40,8 @@ public class LocalMediaPathUtil {
         if(IsNotEmpty(localMedia.getCutPath())){
             //如果有cutpath，直接返回
             path = localMedia.getCutPath();
+        }else if(IsNotEmpty(localMedia.getRealPath())){
+            path = localMedia.getRealPath();
         }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //大于等于android 10
             if(IsNotEmpty(localMedia.getAndroidQToPath())){
