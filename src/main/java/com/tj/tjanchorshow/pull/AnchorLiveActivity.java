@@ -431,6 +431,8 @@ public class AnchorLiveActivity extends JBaseActivity implements View.OnClickLis
             }
 
             initAnchorPlayer(anchorVideoModel);
+            loadTopData();
+            loadPeopleData();
         }
 
     }
