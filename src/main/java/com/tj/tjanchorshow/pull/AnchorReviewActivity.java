@@ -289,9 +289,10 @@ public class AnchorReviewActivity extends JBaseActivity implements View.OnClickL
                                     requestData();
                                 }
                             });
-                            // Initial load each time the dialog is shown, using whatever page is
-                            // current.
+                            // Initial load each time the dialog is shown, starting from the first
+                            // page.
                             mRefreshLayout.showLoading();
+                            page.setFirstPage();
                             requestData();
 
 
