@@ -129,6 +129,7 @@ public class LiveShowMoreActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                page.rollBackPage();
                 mRefreshLayout.showNetError();
             }
 
