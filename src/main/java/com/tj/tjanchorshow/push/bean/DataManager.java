@@ -48,7 +48,7 @@ public class DataManager {
         Resolution resolutionStand = new Resolution();
         resolutionStand.setId(3);
         resolutionStand.setTitle("标清");
-        resolutionStand.setScreenH(180);
+        resolutionStand.setScreenH(1280);
         resolutionStand.setScreenW(720);
         resolutionStand.setFps(25);
         resolutionStand.setDensity(800);
