@@ -206,9 +206,12 @@ public class AudioDetailStandardActivity extends JBaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     // This is the only place audioDetail is assigned. A failed reload leaves the
-                    // previous value in place for the init steps in onFinished.
+                    // previous value in place.
                     audioDetail = AudioParse.getAudioDetail(result);
+                    loaded = true;
                 }
+
+                private boolean loaded = false;
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
@@ -219,11 +222,14 @@ public class AudioDetailStandardActivity extends JBaseActivity {
 
                 }
 
-                // onFinished runs after success, error and cancel alike, so every init step below
-                // runs even when the request failed. Each one checks audioDetail and its data for
-                // null on its own.
+                // onFinished runs after success, error and cancel alike, so the init steps below
+                // are skipped unless the request succeeded. Each one checks audioDetail and its
+                // data for null on its own.
                 @Override
                 public void onFinished() {
+                    if (!loaded) {
+                        return;
+                    }
                     initAudioModel();
                     initComment();
                     initCollection();
@@ -289,11 +295,11 @@ public class AudioDetailStandardActivity extends JBaseActivity {
                         AudioDetailRelatedBean bean = relatedList.get(i);
                         audioData.add(bean);
                     }
-                    // setList is called only when there is at least one related item. The "相关音频"
-                    // section title is added only in that case too.
-                    if (baseBinderAdapter != null) {
-                        baseBinderAdapter.setList(audioData);
-                    }
+                }
+                // The "相关音频" section title is added only when there is at least one related
+                // item. setList runs either way, so the adapter matches audioData.
+                if (baseBinderAdapter != null) {
+                    baseBinderAdapter.setList(audioData);
                 }
             }
         }
