@@ -424,13 +424,16 @@ public class AudioFragment extends JBaseFragment implements OnPlayerEventListene
     }
 
     private void showColumnRelateFragment(int columnId) {
+        if (!isAdded()) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // Passes false here, while RelatedAudioActivity passes true for the same argument. Each
         // call adds another fragment to fl_container.
         RelatedAudioFragment relatedVideoFragment = RelatedAudioFragment.newInstance(columnId,
                 false);
         fragmentTransaction.add(R.id.fl_container, relatedVideoFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void audioPlayStatus() {
