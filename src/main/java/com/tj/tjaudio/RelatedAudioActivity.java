@@ -36,12 +36,14 @@ public class RelatedAudioActivity extends JBaseActivity {
         columnId = intent.getIntExtra("RELATED_VIDEO_COLUMN_ID", 0);
 
         wrapToolbar = findViewById(R.id.wt_toolbar);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Passes true here, while AudioFragment passes false when embedding the same fragment.
         RelatedAudioFragment relatedVideoFragment = RelatedAudioFragment.newInstance(columnId,
                 true);
         fragmentTransaction.add(R.id.fl_container, relatedVideoFragment);
         fragmentTransaction.commit();
+        }
 
         wrapToolbar.setLeftImgClickListenter(new WrapToolbar.leftImgClickListenter() {
             @Override
