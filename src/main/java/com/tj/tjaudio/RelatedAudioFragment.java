@@ -1,6 +1,7 @@
 package com.tj.tjaudio;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -53,6 +54,8 @@ public class RelatedAudioFragment extends JBaseFragment {
     private List<FineByColumnIdBean> mByColumnIdData;
     private FineByColumnIdBean columnByColumnId;
     private boolean isWithColumnInfo;
+    private static final String ARG_COLUMN_ID = "columnId";
+    private static final String ARG_WITH_COLUMN_INFO = "isWithColumnInfo";
 
     /**
      * Both values are set before the fragment is attached; initEventAndData reads them to choose
@@ -60,6 +63,7 @@ public class RelatedAudioFragment extends JBaseFragment {
      */
     public static RelatedAudioFragment newInstance(int columnId, boolean isWithColumnInfo) {
         RelatedAudioFragment fragment = new RelatedAudioFragment();
+        fragment.setArguments(new Bundle());
         fragment.setColumnId(columnId);
         fragment.setWithColumnInfo(isWithColumnInfo);
         return fragment;
@@ -67,10 +71,16 @@ public class RelatedAudioFragment extends JBaseFragment {
 
     public void setWithColumnInfo(boolean isWithColumnInfo) {
         this.isWithColumnInfo = isWithColumnInfo;
+        if (getArguments() != null) {
+            getArguments().putBoolean(ARG_WITH_COLUMN_INFO, isWithColumnInfo);
+        }
     }
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+        if (getArguments() != null) {
+            getArguments().putInt(ARG_COLUMN_ID, columnId);
+        }
     }
 
     @Override
@@ -83,6 +93,10 @@ public class RelatedAudioFragment extends JBaseFragment {
         // Paired with the unregister in onDestroyView, so font events only reach a fragment that
         // has a view.
         EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt(ARG_COLUMN_ID, columnId);
+            isWithColumnInfo = getArguments().getBoolean(ARG_WITH_COLUMN_INFO, isWithColumnInfo);
+        }
         page = new Page();
         mRefreshLayout = (SmartRefreshView) findViewById(R.id.srv_refresh);
 
