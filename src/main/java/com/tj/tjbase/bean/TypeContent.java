@@ -92,6 +92,10 @@ public enum TypeContent implements Serializable {
                 return EXPLICIKLINK;
             case 16:
                 return BAOLIAO;
+            case 17:
+                return TV;
+            case 18:
+                return BROADCAST;
             case 19:
                 return SERVICES;
             default:
