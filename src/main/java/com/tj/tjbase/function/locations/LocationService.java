@@ -126,6 +126,6 @@ public class LocationService {
     }
 
     public boolean isStart(){
-        return client.isStarted();
+        return client != null && client.isStarted();
     }
 }
