@@ -21,7 +21,7 @@ import com.tj.tjbase.bean.Top;
 
 public class TopLayout extends ConstraintLayout {
     private ImageView ivTop;
-    private String topText;
+    private String topText = "赞";
     private TextView tvTopText;
     private int totalCount;
     private Top top;
