@@ -34,7 +34,9 @@ public class BaseJsonParser {
         String result = "0";
         try {
             JSONObject json = filterData(resultJson);
-            result = json.getString("result");
+            if (json != null) {
+                result = json.getString("result");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -99,7 +101,9 @@ public class BaseJsonParser {
         String result = "1";
         try {
             JSONObject json = BaseJsonParser.filterData(resultJson);
-            result = json.getString("daffleForm");
+            if (json != null) {
+                result = json.getString("daffleForm");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
