@@ -36,9 +36,8 @@ public class RainbowRecyclerNewsViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Groups the list into pages of three for the vertical banner. A page is only added when its
-     * third item arrives, so a trailing one or two items are never shown. For example, 7 items
-     * give 2 pages, and fewer than 3 give none.
+     * Groups the list into pages of three for the vertical banner. A trailing one or two items
+     * form a last, shorter page. For example, 7 items give 3 pages, and 2 items give 1.
      */
     public void setItemData(List<RainbowBean> rainbowBeans) {
         int i = 0;
@@ -58,7 +57,10 @@ public class RainbowRecyclerNewsViewHolder extends RecyclerView.ViewHolder {
             }
             ++i;
         }
-        // With no full page, create is never called and the banner keeps whatever it showed
+        if (rainbowBeans.size() % 3 != 0) {
+            beanList.add(beans);
+        }
+        // With no page at all, create is never called and the banner keeps whatever it showed
         // before.
         if (beanList.size() > 0) {
             bannerViewPager.setAutoPlay(true)
