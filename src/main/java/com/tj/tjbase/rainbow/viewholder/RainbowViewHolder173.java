@@ -95,6 +95,7 @@ public class RainbowViewHolder173 extends BaseRainbowTextViewHolder{
             });
 
             // set recyclerView scroll listener to control shadow view visibility
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
