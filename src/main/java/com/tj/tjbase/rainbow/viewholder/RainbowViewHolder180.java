@@ -174,6 +174,10 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
 
                 }
 
+            } else {
+                convenientBanner.setVisibility(View.GONE);
+                ivPhoto.setVisibility(View.GONE);
+                ivPhoto.setOnClickListener(null);
             }
         }
     }
