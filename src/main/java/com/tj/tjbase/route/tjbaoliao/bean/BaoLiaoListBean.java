@@ -304,7 +304,7 @@ public class BaoLiaoListBean implements Serializable {
      * Self-media channel data attached to a report. Fields keep Java defaults (false, 0, null)
      * until set.
      */
-    public static class SelfMediaFreClass {
+    public static class SelfMediaFreClass implements Serializable {
 
         private boolean isSelfMediaFre;
         public boolean isSelfMediaFre() {
