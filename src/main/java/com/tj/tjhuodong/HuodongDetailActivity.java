@@ -258,6 +258,7 @@ public class HuodongDetailActivity extends JBaseActivity implements ImageLoaderI
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                btn_reload.setVisibility(View.VISIBLE);
             }
 
             @Override
