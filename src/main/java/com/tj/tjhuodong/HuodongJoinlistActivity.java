@@ -161,7 +161,7 @@ public class HuodongJoinlistActivity extends JBaseActivity {
 
                     @Override
                     public void OnCancelListener() {
-
+                        selectPosition = selectPosition == SORT_BY_TIME ? SORT_BY_HOT : SORT_BY_TIME;
                     }
                 }).show();
             }

@@ -38,7 +38,10 @@ public class SourceDialog : BaseDialog<SourceDialog>() {
                 val okView =
                     holder.getView(R.id.tv_ok) as TextView
                 // dismiss() here is the enclosing SourceDialog's, not the dialog parameter.
-                cancelView.setOnClickListener { dismiss() }
+                cancelView.setOnClickListener {
+                    mSourceListener?.OnCancelListener()
+                    dismiss()
+                }
                 okView.setOnClickListener {
                     //回调事件
                     mSourceListener?.OnOkListener()
