@@ -473,7 +473,7 @@ public class HuodongSignActivity extends JBaseActivity {
                             checkList.add(huodongCheckBoxBean.getLabel());
                         }
                     }
-                    if (checkList.size() <= 0) {
+                    if (huodongCheckBoxContainerBean.isRequired() && checkList.size() <= 0) {
                         // 多选框一个都没有选中
                         ToastUtils.showToast("请至少选择一个" + huodongCheckBoxContainerBean.getDisplayName());
                         return true;
@@ -695,7 +695,7 @@ public class HuodongSignActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("报名失败,请稍后重试");
             }
 
             @Override
