@@ -370,7 +370,7 @@ public class HuodongUploadWorkActivity extends JBaseActivity {
                     HuodongSourceContainerBean sourceContainerBean = (HuodongSourceContainerBean) obj;
                     UploadSourceType sourceType = sourceContainerBean.getUploadSourceType();
                     boolean required = sourceContainerBean.isRequired();
-                    final Map<HuodongSourceBean, UpFile> uploadSourceMap = getUploadSource(sourceType);
+                    final List<Object> uploadSourceMap = numberUploadSource(sourceContainerBean);
                     if (sourceType == UploadSourceType.PHOTO) {
                         if (uploadSourceMap.size() <= 0) {
                             ToastUtils.showToast("请上传头像");
@@ -542,10 +542,12 @@ public class HuodongUploadWorkActivity extends JBaseActivity {
 
                         @Override
                         public void onFail(String error) {
-                            // A failed file is dropped and the chain goes on. The listener still
-                            // fires, and the failed bean keeps whatever upload id it had before.
-                            templateMap.remove(templateHuodongSourceBean);
-                            uploadFile(allData, templateMap, huodongUploadListener);
+                            // A failed file ends the chain. The listener does not fire, so nothing
+                            // is posted.
+                            if (dialogProgress != null) {
+                                dialogProgress.dismiss();
+                            }
+                            ToastUtils.showToast("上传失败");
                         }
                     });
                     // Only one upload is started per call; the rest wait for its callback.
@@ -562,7 +564,7 @@ public class HuodongUploadWorkActivity extends JBaseActivity {
     }
 
     /**
-     * Collects the files of the first container whose source type matches, in list order. Each
+     * Collects the files of every container whose source type matches, in list order. Each
      * file is keyed by the bean its upload id will be written to. Beans without a path, such as
      * the add placeholder, are left out, so an untouched container yields an empty map.
      */
@@ -599,9 +601,7 @@ public class HuodongUploadWorkActivity extends JBaseActivity {
                                 }
                             }
                         }
-                        // Only one container per source type is read; a later container of the
-                        // same type is ignored here.
-                        break;
+                        // Every container of the same source type is read.
                     }
                 }
             }
