@@ -127,6 +127,7 @@ public class HuodongWorkActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
 
             }
 
