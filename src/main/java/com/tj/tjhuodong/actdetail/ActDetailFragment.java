@@ -314,15 +314,20 @@ public class ActDetailFragment extends JBaseFragment {
                     }
                     // 复选框 数组
                     if (customType == 4) {
-                        // Each non-empty entry is passed to setValue in turn; the whole checkbox
+                        // Non-empty entries are joined and passed to setValue once; the whole checkbox
                         // field still yields one text row.
                         if (value != null){
                             if (value instanceof List<?>){
                                 List<String> list = (List<String>) value;
+                                StringBuilder joined = new StringBuilder();
                                 for (String str : list) {
                                     if (!TextUtils.isEmpty(str)){
-                                        actDetailBean.setValue(str);
+                                        if (joined.length() > 0) joined.append("、");
+                                        joined.append(str);
                                     }
+                                }
+                                if (joined.length() > 0) {
+                                    actDetailBean.setValue(joined.toString());
                                 }
                             }
                         }
