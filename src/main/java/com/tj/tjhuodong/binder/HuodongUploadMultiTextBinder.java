@@ -31,22 +31,25 @@ public class HuodongUploadMultiTextBinder extends QuickItemBinder<HuodongMultiTe
             // warn, and trim it. For example, with a limit of 10 the 11th character triggers the
             // toast and is deleted.
             edtMultiContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(textLength + 1)});
+        } else {
+            edtMultiContent.setFilters(new InputFilter[0]);
         }
 
         edtMultiContent.setInputRegex(huodongMultiTextBean.getRegex());
         //设置输入框的输入类型
         edtMultiContent.setInputType(huodongMultiTextBean.getInputType());
+        // Views are recycled. The watcher kept in the tag is removed so an earlier bound bean no
+        // longer receives this field's edits.
+        if (edtMultiContent.getTag(R.id.edt_single_content) instanceof TextWatcher) {
+            edtMultiContent.removeTextChangedListener((TextWatcher) edtMultiContent.getTag(R.id.edt_single_content));
+        }
         String hint = huodongMultiTextBean.getHint();
         String defualtValue = huodongMultiTextBean.getDefualtValue();
         if (!TextUtils.isEmpty(defualtValue)) {
             edtMultiContent.setText(defualtValue);
         } else {
+            edtMultiContent.setText("");
             edtMultiContent.setHint(hint);
-        }
-        // Views are recycled. The watcher kept in the tag is removed so an earlier bound bean no
-        // longer receives this field's edits.
-        if (edtMultiContent.getTag(R.id.edt_single_content) instanceof TextWatcher) {
-            edtMultiContent.removeTextChangedListener((TextWatcher) edtMultiContent.getTag(R.id.edt_single_content));
         }
         TextWatcher textWatcher = new TextWatcher() {
             private  CharSequence temp;
