@@ -31,15 +31,16 @@ public class HuodongUploadPhoneBinder extends QuickItemBinder<HuodongPhoneBean> 
         EditText edtSingleContent = holder.getView(R.id.edt_single_content);
         String hint = huodongPhoneBean.getHint();
         String defualtValue = huodongPhoneBean.getDefualtValue();
-        if (!TextUtils.isEmpty(defualtValue)) {
-            edtSingleContent.setText(defualtValue);
-        } else {
-            edtSingleContent.setHint(hint);
-        }
         // Removes the watcher left by an earlier bind of this recycled view, so only the current
         // bean is updated.
         if (edtSingleContent.getTag(R.id.edt_single_content) instanceof TextWatcher) {
             edtSingleContent.removeTextChangedListener((TextWatcher) edtSingleContent.getTag(R.id.edt_single_content));
+        }
+        if (!TextUtils.isEmpty(defualtValue)) {
+            edtSingleContent.setText(defualtValue);
+        } else {
+            edtSingleContent.setText("");
+            edtSingleContent.setHint(hint);
         }
         TextWatcher textWatcher = new TextWatcher() {
             @Override
