@@ -40,6 +40,8 @@ public class HuodongUploadTextBinder extends QuickItemBinder<HuodongTextBean> {
                     //多留一个字符，超出时由监听提示并删除
                     new InputFilter.LengthFilter(textLength+1)
             });
+        } else {
+            edtSingleContent.setFilters(new InputFilter[0]);
         }
         //设置正则表达式
         edtSingleContent.setInputRegex(item.getRegex());
@@ -59,6 +61,7 @@ public class HuodongUploadTextBinder extends QuickItemBinder<HuodongTextBean> {
         if (!TextUtils.isEmpty(defualtValue)) {
             edtSingleContent.setText(defualtValue);
         } else {
+            edtSingleContent.setText("");
             edtSingleContent.setHint(hint);
         }
         TextWatcher infoChange = new TextWatcher() {
