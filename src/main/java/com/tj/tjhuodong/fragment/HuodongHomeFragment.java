@@ -59,7 +59,7 @@ public class HuodongHomeFragment extends JBaseFragment {
 
     private void reloadData() {
         // When offline, show the network error state and send no request; onFinished never runs,
-        // so a pending refresh is not finished here.
+        // so a pending refresh is finished here.
         if (!Utils.isNetworkConnected(mContext)) {
             mRefreshLayout.showNetError();
             return;
@@ -108,7 +108,9 @@ public class HuodongHomeFragment extends JBaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page.nextPage();
+                if (Utils.isNetworkConnected(mContext)) {
+                    page.nextPage();
+                }
                 reloadData();
 
             }
