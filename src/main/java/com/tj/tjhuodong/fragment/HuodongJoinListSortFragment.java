@@ -193,7 +193,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
     private void initView() {
         user = User.getInstance();
         selectedItemIdsSet = new HashSet<>();
-        // Only types 2 (single-column list) and 1 (two-column grid) get an adapter. Both bind
+        // Type 2 gets a single-column list and any other type a two-column grid. Both bind
         // ApplyFormListItem rows and pass isMultiselect to the binder, so the arguments must be
         // read before this runs.
         if (2 == applyFormType) {
@@ -220,7 +220,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             srvRefresh.setLayoutManager(linearLayoutManager);
             srvRefresh.setAdapter(baseBinderAdapter);
-        } else if (1 == applyFormType) {
+        } else {
             baseBinderAdapter = new BaseBinderAdapter();
             baseBinderAdapter.addItemBinder(ApplyFormListItem.class, new JoinList1Binder(isMultiselect));
 
