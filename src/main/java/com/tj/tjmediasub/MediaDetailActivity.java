@@ -90,9 +90,9 @@ public class MediaDetailActivity extends JBaseActivity implements View.OnClickLi
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, new Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent mediaSubMessageEvent) {
-                // Any event with a non-zero subId updates the label, whatever account it names.
+                // Only an event whose subId names this page's account updates the label.
                 // Null events and a subId of 0 are dropped.
-                if (mediaSubMessageEvent != null && mediaSubMessageEvent.getSubId() != 0) {
+                if (mediaSubMessageEvent != null && mediaSubMessageEvent.getSubId() != 0 && mediaSubMessageEvent.getSubId() == mediaId) {
                     initSubState(mediaSubMessageEvent.getSubState());
                 }
             }
