@@ -41,8 +41,10 @@ public class MediaHomeSubActivity extends JBaseActivity {
         });
 
         supportFragmentManager = getSupportFragmentManager();
-        fragmentTransaction = supportFragmentManager.beginTransaction();
-        // commit() is asynchronous, so the fragment attaches after this method returns.
-        fragmentTransaction.add(R.id.frameLayout, new MediaHomeFragment()).commit();
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) {
+            fragmentTransaction = supportFragmentManager.beginTransaction();
+            // commit() is asynchronous, so the fragment attaches after this method returns.
+            fragmentTransaction.add(R.id.frameLayout, new MediaHomeFragment()).commit();
+        }
     }
 }
