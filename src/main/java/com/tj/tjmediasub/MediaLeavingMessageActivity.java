@@ -318,9 +318,17 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                        return;
                    } else {
                         //首先遍历有没有选择图片和视频，如果有就先逐个上传，拿回id集合后，一并传入提交参数中
+                        isUploading = true;
+                        if(allFileisUploadFinish()){
+                            saveSelfMediaMessages();
+                            return;
+                        }
                         List<MediaMyFile> chosePicList = getSelectedFileByFileType(1);
                         for (int i = 0; i < chosePicList.size(); i++) {
                             MediaMyFile mediaFileItem = chosePicList.get(i);
+                            if(mediaFileItem.getResultId() != 0){
+                                continue;
+                            }
                             UpFile upFile = new UpFile(mediaFileItem.getAbsolutePath());
                             ProgressDialog dialog = PushFileManager.getInstance(mContext).getProgressDialog(mContext);
                             // Every selected picture starts uploading at once, each with its own
@@ -350,6 +358,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                                     // saveSelfMediaMessages holds back the final submit for this
                                     // attempt.
                                     dialog.dismiss();
+                                    isUploading = false;
                                 }
                             });
                         }
@@ -358,6 +367,9 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                         List<MediaMyFile> choseVideoList = getSelectedFileByFileType(3);
                         for (int i = 0; i < choseVideoList.size(); i++) {
                             MediaMyFile mediaFileItem = choseVideoList.get(i);
+                            if(mediaFileItem.getResultId() != 0){
+                                continue;
+                            }
                             UpFile upFile = new UpFile(mediaFileItem.getAbsolutePath());
                             ProgressDialog dialog = PushFileManager.getInstance(mContext).getProgressDialog(mContext);
                             PushFileManager.getInstance(mContext).pushFile(3, upFile, mContext, new PushFileCallback() {
@@ -378,6 +390,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                                 @Override
                                 public void onFail(String err) {
                                     dialog.dismiss();
+                                    isUploading = false;
                                 }
                             });
                         }
@@ -501,6 +514,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
             map.put("memberId",user.getUserId());
         }
 
+        isUploading = true;
         MediaSubApi.saveSelfMediaMessages(map, new Callback.CommonCallback<String>() {
 
             @Override
@@ -530,7 +544,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
 
             @Override
             public void onFinished() {
-
+                isUploading = false;
             }
         });
     }
