@@ -169,7 +169,7 @@ public class MediaMessageBoardActivity extends JBaseActivity {
 
     private void setMediaMessageBoardFragment(int id) {
         MediaMessageBoardFragment fragment = MediaMessageBoardFragment.setMediaMessageBoardFragment(id);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 
     private void setBaoLiaoFragmentList(int id) {
