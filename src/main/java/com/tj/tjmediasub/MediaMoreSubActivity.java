@@ -252,8 +252,8 @@ public class MediaMoreSubActivity extends JBaseActivity {
 
 
     private void getSelfMediaCategoryList() {
-        // Hidden only by the listSelfMediaFreChannel callbacks. An empty category list or a failed
-        // request never reaches them.
+        // Hidden by the listSelfMediaFreChannel callbacks, or by onError below when the request
+        // fails. An empty category list never reaches them.
         mRefreshLayout.showLoading();
         MediaSubApi.getSelfMediaCategoryList(new Callback.CommonCallback<String>() {
             @Override
@@ -280,6 +280,7 @@ public class MediaMoreSubActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mRefreshLayout.hideLoading();
             }
 
             @Override
