@@ -122,6 +122,14 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
 
         RelativeLayout videoLayout = helper.getView(R.id.rl_video);
         ImageView sampleImage = helper.getView(R.id.iv_video);
+        sampleImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AutoTrackerAgent.onViewClick(v);
+                if (onClickMediaPlayListener != null)
+                    onClickMediaPlayListener.onItemClickMediaPlay(data);
+            }
+        });
 
         // When a stream exists, the grid is hidden even if pictures are present. getStreamInfo()
         // must then be non-null.
@@ -148,8 +156,8 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
     }
 
     /**
-     * The play listener on iv_video is set from inside the row click, so it exists only after the
-     * row has been clicked once.
+     * The play listener on iv_video is set when the row is bound, and set again for the same row
+     * from inside the row click.
      */
     @Override
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, MediaMyLamEntitytem data, int position) {
