@@ -90,9 +90,9 @@ public class MediaMyFile extends File  implements MultiItemEntity {
      */
     public int getFileType(File data) {
         // Returns -1 when no suffix matches. Matching is case-sensitive, so "a.JPG" gives -1, and
-        // "a.png" gives -1 unless the name ends with "userphone_login_icon.png".
+        // "a.PNG" gives -1.
         int fileType = -1;
-        if (data.getName().endsWith("userphone_login_icon.png")
+        if (data.getName().endsWith(".png")
                 || data.getName().endsWith(".jpg")) {
             fileType = MediaMyFile.TYPE_IMAGE;
         } else if (data.getName().endsWith(".mp4")) {
