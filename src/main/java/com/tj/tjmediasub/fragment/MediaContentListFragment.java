@@ -1,6 +1,7 @@
 package com.tj.tjmediasub.fragment;
 
 import android.graphics.Point;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,12 +52,15 @@ public class MediaContentListFragment extends JBaseFragment {
 
 
     /**
-     * The column id is held only in a field, so it must be set before initEventAndData calls
-     * requestData.
+     * The column id is kept in the arguments as well, so it is restored before initEventAndData
+     * calls requestData.
      */
     public static MediaContentListFragment newInstance(int columnId) {
         MediaContentListFragment f = new MediaContentListFragment();
         f.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        f.setArguments(args);
         return f;
     }
 
@@ -73,6 +77,9 @@ public class MediaContentListFragment extends JBaseFragment {
      */
     @Override
     protected void initEventAndData() {
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
         initView();
         initEvent();
         mRefreshLayout.showLoading();
