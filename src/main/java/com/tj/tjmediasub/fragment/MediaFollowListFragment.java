@@ -162,6 +162,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
      * later failure leaves only the top block.
      */
     public void getMySubscribeSelfMedia() {
+        page.setFirstPage();
         if (mediaFollowNewsListBeans != null) {
             mediaFollowNewsListBeans.clear();
         }
