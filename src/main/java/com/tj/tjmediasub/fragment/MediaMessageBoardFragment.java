@@ -96,9 +96,11 @@ public class MediaMessageBoardFragment extends JBaseFragment implements OnClickM
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so initData always fetches whatever
-                // page is current.
-                page.nextPage();
+                // When online, the page is advanced before the request, so initData always fetches
+                // whatever page is current.
+                if (Utils.isNetworkConnected(mContext)) {
+                    page.nextPage();
+                }
                 initData();
             }
         });
