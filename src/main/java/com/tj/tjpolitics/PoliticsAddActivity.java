@@ -254,6 +254,7 @@ public class PoliticsAddActivity extends JBaseActivity implements View.OnClickLi
                     @Override
                     public void onFail(String why) {
                         progressDialog.dismiss();
+                        ToastUtils.showToast(why);
                     }
                 });
             }
@@ -312,7 +313,7 @@ public class PoliticsAddActivity extends JBaseActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtils.showToast("提交失败");
                 }
 
                 @Override
