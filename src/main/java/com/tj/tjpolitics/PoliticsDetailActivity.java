@@ -241,6 +241,7 @@ public class PoliticsDetailActivity extends JBaseActivity {
             // is shown, using the original URL for both sizes.
             if (pictureBeanList != null && pictureBeanList.size() > 0) {
                 mViewNinePicture.setVisibility(View.VISIBLE);
+                mGridTestLayout.setVisibility(View.VISIBLE);
                 List<BLPicBean> picBeanList = new ArrayList<>();
                 for (int i = 0; i < pictureBeanList.size(); i++) {
                     BLPicBean BLPicBean = new BLPicBean();
