@@ -40,7 +40,7 @@ public class PoliticsHomeListFragment extends JBaseFragment {
     private List<PoliticsListBean> mPoliticsList = new ArrayList<>();
     /**
      * Created on the first load with 10 items per page. It is kept across loads so that nextPage()
-     * continues from the last page requested.
+     * continues from the last page loaded.
      */
     private Page mPage;
     private boolean isMineModel = false;
@@ -131,8 +131,8 @@ public class PoliticsHomeListFragment extends JBaseFragment {
      * @param isRefresh          isRefresh为true时加载第一页数据，否则加载下一页数据
      */
     private void loadPoliticsListData(boolean isShowProgressView, boolean isRefresh) {
-        // mPage is moved to the first or next page before the request is sent, and it is not reset
-        // afterwards.
+        // mPage is moved to the first or next page before the request is sent, and a failed
+        // load-more moves it back.
         if (isShowProgressView) {
             mSrlRefresh.showLoading();
         }
@@ -164,6 +164,9 @@ public class PoliticsHomeListFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (!isRefresh) {
+                    mPage.rollBackPage();
+                }
                 if (isFragmentStateAvailable()) {
                     // The error view replaces the list only when nothing is shown yet. With items
                     // already loaded, a failed page leaves them in place.
