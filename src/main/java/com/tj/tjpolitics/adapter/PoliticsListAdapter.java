@@ -61,8 +61,10 @@ public class PoliticsListAdapter extends RecyclerView.Adapter<PoliticsListViewHo
         if (listData == null) {
             listData = new ArrayList<>();
         }
-        mListData.clear();
-        mListData.addAll(listData);
+        if (listData != mListData) {
+            mListData.clear();
+            mListData.addAll(listData);
+        }
         notifyDataSetChanged();
     }
 
