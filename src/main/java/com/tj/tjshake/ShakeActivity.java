@@ -81,6 +81,8 @@ public class ShakeActivity extends JBaseActivity {
 	 */
 	private ShakeHandler shakeHandler;
 	private Handler handleryao= new Handler();
+	private boolean drawFinished = true;
+	private Runnable pendingShow;
 	/**
 	 * 抽奖id
 	 */
@@ -139,16 +141,28 @@ public class ShakeActivity extends JBaseActivity {
 
     /**
      * freeFlag 1 spends the gift shake. The delayed task in onShake reads mContentResult and suc;
-     * if this response arrives after that delay, the task sees the previous values.
+     * if this response arrives after that delay, the task waits for it.
      */
     private void loadDate(int freeFlag) {
+        mContentResult = null;
+        suc = false;
+        message = "";
+        drawFinished = false;
         try {
             ShakeApi.doDrawRaffle(surplusTimes, drawRaffleId, user.getUserId(),freeFlag,
                     new Callback.CommonCallback<String>() {
 
                         @Override
 						public void onFinished() {
-							
+							if (mContentResult == null) {
+								message = "摇奖失败，请稍后重试";
+							}
+							drawFinished = true;
+							if (pendingShow != null) {
+								Runnable show = pendingShow;
+								pendingShow = null;
+								show.run();
+							}
 						}
 
                         @Override
@@ -284,13 +298,18 @@ public class ShakeActivity extends JBaseActivity {
                         } else {
                             loadDate(0);
                         }
-						// After 3000 ms the animation stops and the result shows. Codes: 0 no win,
+						// After 3000 ms, or once a later draw response arrives, the animation stops
+						// and the result shows. Codes: 0 no win,
 						// 1 win (award dialog when awardType is 1, otherwise gold), 2 outside draw
 						// hours, 3 no shakes left.
 						handleryao.postDelayed(new Runnable() {
 							
 							@Override
 							public void run() {
+								if (!drawFinished) {
+									pendingShow = this;
+									return;
+								}
 								mGifView.setPaused(!mGifView.isPaused());
 								if (mContentResult != null && suc) {
 									final int result = mContentResult.getResult();
