@@ -131,7 +131,7 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/signImage");
             } else {
-                contentValues.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+                contentValues.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + name);
             }
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
             // A null Uri means no row was created. In that case nothing is written and no toast is
