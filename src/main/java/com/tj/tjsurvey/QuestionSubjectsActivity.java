@@ -200,6 +200,7 @@ public class QuestionSubjectsActivity extends JBaseActivity implements View.OnCl
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                ToastTools.showToast(mContext, "加载失败");
             }
 
             @Override
@@ -313,12 +314,12 @@ public class QuestionSubjectsActivity extends JBaseActivity implements View.OnCl
         int fillId = bean.getSubjectId() * idNumber;
         if (!TextUtils.isEmpty(bean.getTitle())) {
             //获取填空数量
-            String[] strFill = bean.getTitle().split("<BLOCK>");
+            String[] strFill = bean.getTitle().split("<BLOCK>", -1);
             //每道填空题使用独立的id集合
             customIdListFill = new ArrayList<Integer>();
             // The blank count is the number of "<BLOCK>" separators: "a<BLOCK>b<BLOCK>c" splits
-            // into 3 pieces, giving 2 fields. String.split drops trailing empty pieces, so a title
-            // that ends with "<BLOCK>" yields one field fewer than its separators.
+            // into 3 pieces, giving 2 fields. The limit -1 keeps trailing empty pieces, so a title
+            // that ends with "<BLOCK>" still gets one field per separator.
             for (int j = 0; j < strFill.length - 1; j++) {
                 View vEt = View.inflate(mContext, R.layout.tjquestionsurvey_fill_edit_item, null);
                 TextView tv_fills = (TextView) vEt.findViewById(R.id.tv_que_fill_num);
@@ -746,7 +747,7 @@ public class QuestionSubjectsActivity extends JBaseActivity implements View.OnCl
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastTools.showToast(mContext, "提交失败");
             }
 
             @Override
