@@ -41,7 +41,12 @@ public class SurveyFieldsItemProvider extends BaseItemProvider<CustomFieldEntity
         }
         helper.setText(R.id.tv_que_field_name, data.getTextname());
         EditText editText = helper.getView(R.id.et_ques_field_name);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.et_ques_field_name);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText(data.getValuename());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,6 +72,8 @@ public class SurveyFieldsItemProvider extends BaseItemProvider<CustomFieldEntity
                     data.setValuename("");
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_ques_field_name, watcher);
     }
 }
