@@ -1,6 +1,9 @@
 package com.tj.tjsurvey.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.view.animation.AlphaAnimation;
 import android.webkit.JavascriptInterface;
@@ -133,9 +136,17 @@ public class SurveyDetailRuleFragment extends JBaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Every link opens in this same WebView. Returning true stops the default handling
-            // from running as well.
-            view.loadUrl(url);
+            // Local asset links open in this same WebView; other links open outside the app.
+            // Returning true stops the default handling from running as well.
+            if (url != null && url.startsWith("file:///android_asset/")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
     }
