@@ -119,7 +119,9 @@ public class UserAddressActivity extends JBaseActivity implements
      * 获取该用户的所有地址列表
      */
     private void initData() {
-        addressList = new ArrayList<UserReceiveAddress>();
+        if (addressList == null) {
+            addressList = new ArrayList<UserReceiveAddress>();
+        }
         UserApi.getUserAddresses(user.getUserId() + "", new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -131,10 +133,11 @@ public class UserAddressActivity extends JBaseActivity implements
                     // message.
                     if ("1".equals(suc)) {
                         addressList = UserJsonParser.getAddresses(result);
-                        // An empty list only shows a toast; the adapter keeps the list it was last
-                        // given.
+                        // An empty list shows a toast and is also given to the adapter.
                         if (addressList.size() == 0) {
                             ToastUtils.showToast("暂无收货地址");
+                            adapter.setAddressList(addressList);
+                            adapter.notifyDataSetChanged();
                         } else {
                             adapter.setAddressList(addressList);
                             adapter.notifyDataSetChanged();
@@ -209,6 +212,7 @@ public class UserAddressActivity extends JBaseActivity implements
      * 删除
      */
     private void deleteUserAddress(final int position) {
+        final UserReceiveAddress deletedAddress = addressList.get(position);
         UserApi.deleteUserAddress(addressList.get(position).getAddressId(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -218,9 +222,9 @@ public class UserAddressActivity extends JBaseActivity implements
                     String message = jsonObject.getString("message");
                     if ("1".equals(suc)) {
                         ToastUtils.showToast("删除成功");
-                        // Removes locally instead of reloading, using the position captured when
+                        // Removes locally instead of reloading, using the address captured when
                         // the delete was tapped.
-                        addressList.remove(position);
+                        addressList.remove(deletedAddress);
                         adapter.notifyDataSetChanged();
 
                     } else {
