@@ -239,8 +239,8 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
 
     /**
      * With sticky delivery, an event posted before this screen registered is also received. Only
-     * code 1000 carrying Boolean true reloads. The reload uses the current page state, so a first
-     * page replaces the list and later pages append.
+     * code 1000 carrying Boolean true reloads. The reload starts again from the first page, so it
+     * replaces the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void eventMessage(EventMessage eventMessage) {
@@ -251,6 +251,7 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
                 Boolean notifyData = (Boolean) data;
                 if (notifyData) {
                     System.out.println("==========刷新列表==notifyData=====" + notifyData);
+                    page.setFirstPage();
                     initData();
                 }
             }
