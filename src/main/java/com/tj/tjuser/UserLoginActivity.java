@@ -410,8 +410,8 @@ public class UserLoginActivity extends JBaseActivity implements View.OnClickList
 		UserApi.thirdPlatformLogin(openId, nickName, iconUrl, gender, nodeCode, thirdPlatforms, new CallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
-				// A null body stores nothing. Closing the page is left to onFinished below.
-				if (t == null) return;
+				// An empty body stores nothing and leaves the page open.
+				if (TextUtils.isEmpty(t)) return;
 				User user = User.getInstance();
 				user = UserJsonParser.thirdPlatformLogin(t);
 
@@ -424,16 +424,16 @@ public class UserLoginActivity extends JBaseActivity implements View.OnClickList
 				//获取完用户信息之后，写入本地(SharePrefrence)
 				new SharedUser(UserLoginActivity.this).writeUserInfo(user);
 				ToastUtils.showToastCustom(mContext.getString(R.string.tjuser_login_success), UserJsonParser.getPoints(t));
-			}
-
-			@Override
-			public void onFinished() {
 				Log.e("KL", "调用了finish");
 				// 需要时带回请求码，然后关闭页面
 				if (resultCode > 0) {
 					setResult(resultCode);
 				}
 				finish();
+			}
+
+			@Override
+			public void onFinished() {
 			}
 		});
 	}
