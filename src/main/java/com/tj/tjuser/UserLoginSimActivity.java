@@ -855,6 +855,8 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
                                     List<DepartmentChildrenListBean> childrenList = listBean.getChildrenList();
                                     if(childrenList != null && childrenList.size() > 0){
                                         options2Items.add(childrenList);
+                                    } else {
+                                        options2Items.add(new ArrayList<DepartmentChildrenListBean>());
                                     }
                                 }
                             }
