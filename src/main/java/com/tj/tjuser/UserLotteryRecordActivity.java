@@ -101,6 +101,7 @@ public class UserLotteryRecordActivity extends JBaseActivity implements MyOnItem
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
@@ -115,6 +116,7 @@ public class UserLotteryRecordActivity extends JBaseActivity implements MyOnItem
             }
         });
     }
+
 
     @Override
     public void onItemClick(View view, int position) {
