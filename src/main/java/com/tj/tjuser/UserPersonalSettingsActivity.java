@@ -278,7 +278,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
         iconWeixin.setVisibility(View.GONE);
         iconQQ.setVisibility(View.GONE);
         iconWeibo.setVisibility(View.GONE);
-        List<ThirdPlatform> platformList = user.getBindThirdPlatforms();
+        List<ThirdPlatform> platformList = user == null ? null : user.getBindThirdPlatforms();
         if(platformList==null) return ;
         for(int i=0;i<platformList.size();i++){
             ThirdPlatform platform = platformList.get(i);
@@ -529,7 +529,7 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
         // A stored picture id that is empty is sent as "0". Nickname, gender, email and area come
         // from this screen's fields, not from the cached user.
         UserApi.completeUserInfo("" + user.getUserId(), user.getPhone(), user.getPassword(),
-                userNick, userGender, TextUtils.isEmpty(user.getPictureId()) ? "0" : user.getPictureId(),
+                userNick, userGender, pictureId != 0 ? "" + pictureId : (TextUtils.isEmpty(user.getPictureId()) ? "0" : user.getPictureId()),
                 userEmail, belongProvince, belongCity, belongCounty,departmentId,
                 new CallBack<String>() {
                     @Override
@@ -1266,10 +1266,12 @@ public class UserPersonalSettingsActivity extends JBaseActivity implements View.
                                     if(departmentListBean != null){
                                         options1Items.add(departmentListBean);
                                         List<DepartmentChildrenListBean> childrenList = departmentListBean.getChildrenList();
-                                        // Only departments with a non-empty children list add an
-                                        // entry to options2Items.
+                                        // Departments without children add an empty entry so
+                                        // options2Items stays aligned with options1Items.
                                         if(childrenList != null && childrenList.size() > 0){
                                             options2Items.add(childrenList);
+                                        } else {
+                                            options2Items.add(new ArrayList<DepartmentChildrenListBean>());
                                         }
                                     }
                                 }
