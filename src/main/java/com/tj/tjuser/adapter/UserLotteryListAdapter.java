@@ -118,6 +118,7 @@ public class UserLotteryListAdapter extends RecyclerView.Adapter<UserLotteryList
             //规则展示
             tv_awardrule = root.findViewById(R.id.awardrule);
             rule_show = root.findViewById(R.id.rule_show);
+            root.setOnClickListener(this);
         }
 
         /**
@@ -157,13 +158,16 @@ public class UserLotteryListAdapter extends RecyclerView.Adapter<UserLotteryList
                     ivstate.setImageResource(R.mipmap.tjuser_lottery_exchangestate);
                     break;
             }
-            // The arrow only appears when there is a rule. The rule text's visibility is changed
-            // by the arrow's toggle, not here.
+            // The arrow only appears when there is a rule. Without a rule the rule text is hidden
+            // here; otherwise its visibility is changed by the arrow's toggle.
             if (!TextUtils.isEmpty(lotteryRecordBean.getAwardRule())) {
                 rule_show.setVisibility(View.VISIBLE);
                 tv_awardrule.setText(lotteryRecordBean.getAwardRule());
             } else {
                 rule_show.setVisibility(View.GONE);
+                tv_awardrule.setVisibility(View.GONE);
+                tv_awardrule.setText("");
+                rule_show.setBackgroundResource(R.mipmap.tjuser_exchange_down_icon);
             }
 
             // Reassigned on every bind so the toggle acts on this holder's own views. It flips the
