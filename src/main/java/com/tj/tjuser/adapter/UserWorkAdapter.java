@@ -129,12 +129,15 @@ public class UserWorkAdapter extends RecyclerView.Adapter<UserWorkAdapter.MyWork
                 } else if (picSize == 1) {
                     joinlist_pics.setVisibility(View.VISIBLE);
                     joinlist_pic1.setVisibility(View.VISIBLE);
+                    joinlist_pic2.setVisibility(View.GONE);
+                    joinlist_pic3.setVisibility(View.GONE);
                     GlideUtils.loadImage(joinlist_pic1, pictures.get(0).getUrl());
                 } else if (picSize == 2) {
                     joinlist_pics.setVisibility(View.VISIBLE);
                     joinlist_pic1.setVisibility(View.VISIBLE);
                     joinlist_pic2.setVisibility(View.VISIBLE);
                     GlideUtils.loadImage(joinlist_pic1, pictures.get(0).getUrl());
+                    joinlist_pic3.setVisibility(View.GONE);
                     GlideUtils.loadImage(joinlist_pic2, pictures.get(1).getUrl());
                 } else if (picSize == 3) {
                     joinlist_pics.setVisibility(View.VISIBLE);
