@@ -46,6 +46,7 @@ public class UserMinMuneGridBinder extends QuickItemBinder<UserMuneSelectBean> {
         // A new adapter and layout manager are created on every bind, so the grid shows this
         // bean's current list.
         userMuneSimSelectAdapter = new UserMuneSimSelectAdapter(getContext());
+        final UserMuneSimSelectAdapter rowAdapter = userMuneSimSelectAdapter;
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mSpanCount));
         if (userMuneSimSelectAdapter != null) {
             userMuneSimSelectAdapter.setUserMuneSelectBeanList(userMuneSelectBean.getMuneSelectBeanList());
@@ -53,8 +54,8 @@ public class UserMinMuneGridBinder extends QuickItemBinder<UserMuneSelectBean> {
             userMuneSimSelectAdapter.setListener(new MyOnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (userMuneSimSelectAdapter != null) {
-                        UserMuneSelectBean muneSelectBean = userMuneSimSelectAdapter.getItem(position);
+                    if (rowAdapter != null) {
+                        UserMuneSelectBean muneSelectBean = rowAdapter.getItem(position);
                         // A null child at the tapped position is ignored.
                         if (muneSelectBean != null) {
                             UserMuneJumpType.launchUserMineActivity(getContext(), muneSelectBean.getmType());
