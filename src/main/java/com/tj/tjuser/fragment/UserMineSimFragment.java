@@ -362,7 +362,9 @@ public class UserMineSimFragment extends JBaseFragment implements OnMineLoginCli
         window.setAttributes(lp);
     }
     private void reshBookinView() {
-        setTopDateAdd();
+        if (mData != null && !mData.contains(userInfoTopItemBean)) {
+            setTopDateAdd();
+        }
         // Only position 0, the top card, is redrawn.
         if (mAdapter != null)
             mAdapter.notifyItemChanged(0);
