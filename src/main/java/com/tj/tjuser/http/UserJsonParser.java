@@ -496,7 +496,7 @@ public class UserJsonParser extends BaseJsonParser {
 
 	public static List<RainbowBean> getHuodongDataFromUserCenter(String str) {
 		try {
-			// Null for empty input or a JSON error, otherwise one bean per activity.
+			// Null for empty input or any parse error, otherwise one bean per activity.
 			List<RainbowBean> rainbowBeanList = null, list;
 			if (TextUtils.isEmpty(str)) {
 				return null;
@@ -524,7 +524,7 @@ public class UserJsonParser extends BaseJsonParser {
 					int index = activityTime.indexOf('~');
 					// Requires a '~' in the string. For "9:00~18:00" this gives start "9:00" and
 					// end "18:00". Without a '~', indexOf returns -1 and substring(0, -1) throws
-					// StringIndexOutOfBoundsException, which this method does not catch.
+					// StringIndexOutOfBoundsException, and the method returns null.
 					String activityStartTime = activityTime.substring(0,index);
 					String activityEndTime = activityTime.substring(index+1);
 					String status = activity.getString("status");
@@ -569,7 +569,7 @@ public class UserJsonParser extends BaseJsonParser {
 				rainbowBeanList = list;
 			}
 			return rainbowBeanList;
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
