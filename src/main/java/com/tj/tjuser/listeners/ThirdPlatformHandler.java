@@ -116,15 +116,18 @@ public class ThirdPlatformHandler implements ThirdPlatformLoginCallback {
                 if (resultCode == 1) {
                     ToastUtils.showToast("解绑成功");
                     User.getInstance().removeBindThirdPlatform(type);
+                    unbound = true;
                 }
             }
+
+            private boolean unbound;
 
             @Override
             public void onFinished() {
                 super.onFinished();
-                // Runs after success or failure, so the callback always receives true.
+                // Runs after success or failure, so the callback receives whether the unbind was confirmed.
                 if (callback != null) {
-                    callback.onResultReturn(true);
+                    callback.onResultReturn(unbound);
                 }
             }
         };
