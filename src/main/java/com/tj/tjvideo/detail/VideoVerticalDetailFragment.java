@@ -511,6 +511,8 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
 
             // Only pre-roll ads that are videos and pause ads that are images are kept. Every
             // other type and resource combination is skipped.
+            adVideoModelList.clear();
+            adImgList.clear();
             List<VideoContentVideoAdsBean> ads = data.getAds();
             if (ads != null && ads.size() > 0) {
                 for (int i = 0; i < ads.size(); i++) {
@@ -797,7 +799,7 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
     private void initComment() {
         if (data != null) {
             clComment.setReference(getActivity());
-            CommentBean commentBean = new CommentBean(data.getId(), data.getContentId(), TypeContent.VIDEO.value(), fromFlag,
+            CommentBean commentBean = new CommentBean(data.getContentId(), data.getId(), TypeContent.VIDEO.value(), fromFlag,
                     0, data.getTitle(), "");
             clComment.setCommentBean(commentBean);
         }
