@@ -43,12 +43,12 @@ public class RelatedVideoActivity extends JBaseActivity {
                 finish();
             }
         });
-        // The fragment is added each time this runs. It loads its data from the column id set
+        // The fragment is replaced each time this runs. It loads its data from the column id set
         // here.
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         RelatedVideoFragment relatedVideoFragment = RelatedVideoFragment.newInstance(columnId);
-        ft.add(R.id.fl_container, relatedVideoFragment);
+        ft.replace(R.id.fl_container, relatedVideoFragment);
         ft.commit();
 
 
