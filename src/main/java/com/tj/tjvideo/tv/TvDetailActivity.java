@@ -263,10 +263,16 @@ public class TvDetailActivity extends JBaseActivity {
 
     /**
      * Keeps only two combinations: pre-roll ads with a video resource, and pause ads with an image
-     * resource. Every other type/resource pair is dropped. Entries are appended to the existing
-     * lists.
+     * resource. Every other type/resource pair is dropped. Both lists are cleared first, so they
+     * hold only the entries of this content.
      */
     private void initAdData(VideoContentBean videoContentBean) {
+        if (null != adVideoModelList) {
+            adVideoModelList.clear();
+        }
+        if (null != adImgList) {
+            adImgList.clear();
+        }
         List<VideoContentVideoAdsBean> adsBeans = videoContentBean.getAds();
         if (null != adsBeans && adsBeans.size() > 0) {
             for (int i = 0; i < adsBeans.size(); i++) {
