@@ -98,6 +98,10 @@ public class VoteListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (!page.isFirstPage()) {
+                    page.rollBackPage();
+                    return;
+                }
                 mRefreshLayout.showDataFailed();
             }
 
