@@ -80,6 +80,11 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return votes != null ? votes.size() : 0;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
     public void setStyle(String style) {
         this.style = style;
     }
