@@ -221,7 +221,7 @@ public class WeatherActivity extends JBaseActivity implements View.OnClickListen
                     // If the intent's city is not already first, its existing "code," entry is
                     // removed and the code then overwrites the first stored entry. For example,
                     // with "A,B,C," and city C, the result is "C,B,".
-                    if (!lastCity[0].equals(cityCode)) {
+                    if (!TextUtils.isEmpty(cityCode) && !lastCity[0].equals(cityCode)) {
                         if (allCity.contains(cityCode)) {
                             allCity = allCity.replace(cityCode + ",", "");
                         }
@@ -363,6 +363,9 @@ public class WeatherActivity extends JBaseActivity implements View.OnClickListen
                 cityName.setText(this.weatherList.get(postion).getCity());
                 cityViewGroup.snapToScreen(postion);
             } else {
+                for (int i = 0; i < this.weatherList.size(); i++) {
+                    cityViewGroup.addView(addCity(this.weatherList.get(i)));
+                }
                 cityViewGroup.snapToScreen(0);
                 cityName.setText(this.weatherList.get(0).getCity());
             }
