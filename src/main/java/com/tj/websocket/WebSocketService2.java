@@ -39,7 +39,7 @@ public class WebSocketService2 extends Service {
     }
 
     private void connect(URI uri) {
-        closeWebsocket(true);
+        closeWebsocket(false);
         client = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake handshake) {
