@@ -43,6 +43,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     //-----Adapter-----
     private ProxyAdapter mProxyAdapter;
+    private AdapterDataObserver mDataObserver;
     /**
      * Last visible proxy position at the moment auto load fired, used by notifyMoreFinish to
      * refresh the footer row.
@@ -200,8 +201,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         // A null adapter leaves the previous proxy, or none, in place and installs it again.
         if (adapter != null) {
+            if (mProxyAdapter != null && mDataObserver != null) {
+                mProxyAdapter.mInternalAdapter.unregisterAdapterDataObserver(mDataObserver);
+            }
             mProxyAdapter = new ProxyAdapter(adapter);
-            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            mDataObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     mProxyAdapter.notifyDataSetChanged();
@@ -209,29 +213,35 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    mProxyAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mProxyAdapter.notifyItemRangeChanged(positionStart + (hasHeaderView() ? 1 : 0), itemCount);
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    mProxyAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+                    mProxyAdapter.notifyItemRangeChanged(positionStart + (hasHeaderView() ? 1 : 0), itemCount, payload);
                 }
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    mProxyAdapter.notifyItemRangeInserted(positionStart, itemCount);
+                    mProxyAdapter.notifyItemRangeInserted(positionStart + (hasHeaderView() ? 1 : 0), itemCount);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    mProxyAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+                    mProxyAdapter.notifyItemRangeRemoved(positionStart + (hasHeaderView() ? 1 : 0), itemCount);
                 }
 
                 @Override
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    mProxyAdapter.notifyItemRangeChanged(fromPosition, toPosition, itemCount);
+                    if (itemCount == 1) {
+                        int offset = hasHeaderView() ? 1 : 0;
+                        mProxyAdapter.notifyItemMoved(fromPosition + offset, toPosition + offset);
+                    } else {
+                        mProxyAdapter.notifyDataSetChanged();
+                    }
                 }
-            });
+            };
+            adapter.registerAdapterDataObserver(mDataObserver);
         }
         // Existing views are removed and recycled, because holders created for the old proxy carry
         // its position-based types.
@@ -357,10 +367,10 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 mProxyAdapter.footerViewHolder.setLoadState(loadState);
             }
             if (getAdapter() != null) {
-                if (isAutoLoadMore) {   //自动加载更多，不用改变FootView，直接把FootView移除
+                if (isAutoLoadMore) {   //自动加载更多，刷新FootView
                     // mLastVisibleItemPosition is written only by the automatic trigger. The
                     // footer button path leaves the previous value.
-                    getAdapter().notifyItemRemoved(mLastVisibleItemPosition);
+                    getAdapter().notifyItemChanged(mLastVisibleItemPosition);
                 } else {
                     getAdapter().notifyItemChanged(mLastVisibleItemPosition + 1);
                 }
