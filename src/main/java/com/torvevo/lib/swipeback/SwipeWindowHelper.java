@@ -20,6 +20,7 @@ public class SwipeWindowHelper {
     private final int edge;
     private OnGetActivityLifecycleHelper lifecycleHelperGetter;
     private boolean dragging;
+    private boolean cancelSent;
     private float downX;
 
     public SwipeWindowHelper(Activity activity) {
@@ -49,10 +50,18 @@ public class SwipeWindowHelper {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = ev.getX() <= edge && hasActivityBelow();
+                cancelSent = false;
                 downX = ev.getX();
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (dragging) {
+                    if (!cancelSent) {
+                        cancelSent = true;
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        activity.getWindow().superDispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     content().setTranslationX(Math.max(0, ev.getX() - downX));
                 }
                 return dragging;
