@@ -1295,16 +1295,16 @@ public class JsonParser {
 					ServiceUserDetail serviceUserDetail = new ServiceUserDetail();
 					if(serviceUserDetailObject != null) {
 						String userId = "";
-						if(object.has("userId")) {
-							userId = object.getString("userId");
+						if(serviceUserDetailObject.has("userId")) {
+							userId = serviceUserDetailObject.getString("userId");
 						}
 						String userName = "";
-						if(object.has("userName")) {
-							userName = object.getString("userName");
+						if(serviceUserDetailObject.has("userName")) {
+							userName = serviceUserDetailObject.getString("userName");
 						}
 						String mobile = "";
-						if(object.has("mobile")) {
-							mobile = object.getString("mobile");
+						if(serviceUserDetailObject.has("mobile")) {
+							mobile = serviceUserDetailObject.getString("mobile");
 						}
 						serviceUserDetail.setUserId(userId);
 						serviceUserDetail.setUserName(userName);
@@ -1744,9 +1744,9 @@ public class JsonParser {
 						// The user detail is attached to the service detail even when
 						// urlMemberParam is absent, with its fields left unset.
 						if (urlMemberParamObj != null) {
-							String userId = newsObj.has("userId") ? newsObj.getString("userId") : "";
-							String userName = newsObj.has("userName") ? newsObj.getString("userName") : "";
-							String mobile = newsObj.has("mobile") ? newsObj.getString("mobile") : "";
+							String userId = urlMemberParamObj.has("userId") ? urlMemberParamObj.getString("userId") : "";
+							String userName = urlMemberParamObj.has("userName") ? urlMemberParamObj.getString("userName") : "";
+							String mobile = urlMemberParamObj.has("mobile") ? urlMemberParamObj.getString("mobile") : "";
 							userDetail.setUserId(userId);
 							userDetail.setUserName(userName);
 							userDetail.setMobile(mobile);
@@ -2031,9 +2031,9 @@ public class JsonParser {
 						JSONObject jsonObject1= object.getJSONObject("urlMemberParam");
 						ServiceUserDetail userDetail=new ServiceUserDetail();
 						if(jsonObject1!=null){
-							String userId=object.has("userId")?object.getString("userId"):"";
-							String userName=object.has("userName")?object.getString("userName"):"";
-							String mobile=object.has("mobile")?object.getString("mobile"):"";
+							String userId=jsonObject1.has("userId")?jsonObject1.getString("userId"):"";
+							String userName=jsonObject1.has("userName")?jsonObject1.getString("userName"):"";
+							String mobile=jsonObject1.has("mobile")?jsonObject1.getString("mobile"):"";
 							userDetail.setUserId(userId);
 							userDetail.setUserName(userName);
 							userDetail.setMobile(mobile);
@@ -4417,7 +4417,7 @@ public class JsonParser {
 				// 如果是直播
 				if (bean instanceof RainbowLiveBean) {
 					// 状态
-					((RainbowLiveBean) bean).setState(json.getString("" + status));
+					((RainbowLiveBean) bean).setState(status);
 					((RainbowLiveBean) bean).setStartTime(startTime);
 					((RainbowLiveBean) bean).setEndTime(endTime);
 					// 参与人数
@@ -4427,14 +4427,14 @@ public class JsonParser {
 				// 如果是活动
 				if (bean instanceof RainbowActivityBean) {
 					// 状态
-					((RainbowActivityBean) bean).setState(json.getString("" + status));
+					((RainbowActivityBean) bean).setState(status);
 					((RainbowActivityBean) bean).setStartTime(startTime);
 					((RainbowActivityBean) bean).setEndTime(endTime);
 				}
 				// 如果是投票
 				if (bean instanceof RainbowVoteBean) {
 					// 状态
-					((RainbowVoteBean) bean).setState(json.getString("" + status));
+					((RainbowVoteBean) bean).setState(status);
 					((RainbowVoteBean) bean).setStartTime(startTime);
 					((RainbowVoteBean) bean).setEndTime(endTime);
 					// 参与人数
@@ -4444,7 +4444,7 @@ public class JsonParser {
 
 				if (bean instanceof RainbowQueationnaireBean) {
 					// 状态
-					((RainbowQueationnaireBean) bean).setState(json.getString("" + status));
+					((RainbowQueationnaireBean) bean).setState(status);
 					((RainbowQueationnaireBean) bean).setStartTime(startTime);
 					((RainbowQueationnaireBean) bean).setEndTime(endTime);
 					// 是否关联抽奖
