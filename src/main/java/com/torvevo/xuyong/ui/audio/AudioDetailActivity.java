@@ -301,6 +301,9 @@ public class AudioDetailActivity extends BaseActivity {
             setCollectBackg(false);
             showToast("取消收藏");
         } else {
+            if (content == null) {
+                return;
+            }
             // The record is built from content's contentId. Setting it to content_id keeps it
             // under the same key that getOneUserCollection looks up.
             content.setContentId(content_id);
@@ -472,6 +475,10 @@ public class AudioDetailActivity extends BaseActivity {
         }
         // Plays only the first stream of the first segment. hasSegments covers the segment list,
         // not the stream list.
+        if (content.getSegments().get(0).getStreamList().isEmpty()) {
+            showToast("没有播放资源");
+            return;
+        }
         String playUrl = content.getSegments().get(0).getStreamList().get(0).getPlayUrl();
         if (TextUtils.isEmpty(playUrl)) {
             showToast("没有播放资源");
@@ -479,14 +486,15 @@ public class AudioDetailActivity extends BaseActivity {
         }
         // isPrepared also drops to false while buffering, so a tap at that moment loads the stream
         // again instead of resuming.
+        // The buttons switch before playback actually starts. onError or a failed load switches
+        // them back.
+        ivPausebtn.setVisibility(View.VISIBLE);
+        ivPlaybtn.setVisibility(View.GONE);
         if (this.isPrepared()) {
             mediaPlayer.start();
         } else {
             playAudio(playUrl);
         }
-        // The buttons switch before playback actually starts. onError switches them back.
-        ivPausebtn.setVisibility(View.VISIBLE);
-        ivPlaybtn.setVisibility(View.GONE);
     }
 
     /**
@@ -494,7 +502,7 @@ public class AudioDetailActivity extends BaseActivity {
      */
     @Event(value = R.id.iv_audio_puse_btn)
     private void onClickPuse(View view) {
-        if (this.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
         ivPlaybtn.setVisibility(View.VISIBLE);
@@ -538,6 +546,9 @@ public class AudioDetailActivity extends BaseActivity {
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
+            ivPlaybtn.setVisibility(View.VISIBLE);
+            ivPausebtn.setVisibility(View.GONE);
         }
     }
 
