@@ -166,6 +166,11 @@ public class AudioDetailVerticalActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent replaces the shown content; loadData rebuilds the page for the new id.
+        isPrepared = false;
+        resetMediaPlayer();
+        dismiss();
+        ivPlaybtnCenter.setVisibility(View.VISIBLE);
+        ivPlayPause.setVisibility(View.GONE);
         initContent(intent);
         loadData();
     }
@@ -465,6 +470,9 @@ public class AudioDetailVerticalActivity extends BaseActivity {
         } else {
             // The record is built from content, so its contentId is aligned with the id this
             // screen was opened with.
+            if (content == null) {
+                return;
+            }
             content.setContentId(content_id);
             UserHistory userHistory = new UserHistory(content.getId(), content.getContentId(), content.getContentType(), content.getTitle(), content.getPublishTime(), content.getImgUrl(), fromFlag);
             historyDao.saveData(false, userHistory);
@@ -511,7 +519,7 @@ public class AudioDetailVerticalActivity extends BaseActivity {
     @Event(R.id.iv_audio_puse)
     private void onClickPuse(View view) {
         // pause() is only called on a playing player, but the icons switch back either way.
-        if (isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
         ivPlaybtnCenter.setVisibility(View.VISIBLE);
@@ -553,6 +561,7 @@ public class AudioDetailVerticalActivity extends BaseActivity {
             mediaPlayer.prepareAsync(); // prepare async to not block main thread
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
         }
     }
 
@@ -665,7 +674,7 @@ public class AudioDetailVerticalActivity extends BaseActivity {
         public void onCompletion(MediaPlayer mp) {
             p("onCompletion");
             ivPlayPause.setVisibility(View.GONE);
-            ivPlaybtnCenter.setVisibility(View.GONE);
+            ivPlaybtnCenter.setVisibility(View.VISIBLE);
             mCurrentTime.setText(totalTime);
         }
 
