@@ -64,11 +64,11 @@ public class BaseActivity extends SwipeBackBaseActivity implements LifeCycleInte
 		setOnGetActivityLifecycleHelper(TJBase.getInstance());
 		context = this;
 		// On a fresh start the theme comes from ConfigKeep. After recreation it reads the int
-		// saved under "theme", which is 0 if that key is absent.
+		// saved under "theme", falling back to ConfigKeep if that key is absent.
 		if (savedInstanceState == null)
 			mTheme = ConfigKeep.getThemeStyle(R.style.AppTheme);
 		else
-			mTheme = savedInstanceState.getInt("theme");
+			mTheme = savedInstanceState.getInt("theme", ConfigKeep.getThemeStyle(R.style.AppTheme));
 
 		// The theme is set before views are injected below, so the injected layout is inflated
 		// with it.
