@@ -576,6 +576,11 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onError(Throwable arg0, boolean arg1) {
+            ToastUtils.showToast("上传失败");
+            resourceIdList.clear();
+            resourceIdList_pic.clear();
+            totalSize1 = 0;
+            myAlertDialog.dismiss();
         }
 
         @Override
@@ -672,6 +677,8 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
         if (uploadPicBean == null) {
             uploadPicBean = new UploadPicBean();
         }
+        resourceIdList.clear();
+        resourceIdList_pic.clear();
         map = new SparseArray<>(selectedFileList.size());
         for (int i = 0; i < selectedFileList.size(); i++) {
             // This sum is the progress denominator. Only the two cancel dialogs reset it to 0.
