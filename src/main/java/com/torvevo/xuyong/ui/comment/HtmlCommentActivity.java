@@ -43,7 +43,7 @@ public class HtmlCommentActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         HtmlCommentFragment2 commentFragment2 = HtmlCommentFragment2.newInstance(commentBean);
-        fragmentTransaction.add(R.id.comment_fragment_container, commentFragment2);
+        fragmentTransaction.replace(R.id.comment_fragment_container, commentFragment2);
         // commitAllowingStateLoss lets the add go through even after state is saved, at the cost
         // of it not being restored.
         fragmentTransaction.commitAllowingStateLoss();
