@@ -489,11 +489,17 @@ public class HtmlCommentFragment2 extends BaseFragment {
 		void onCommentTotal(int total);
 	}
 	
+	private boolean hasResumedBefore;
+
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads the current page whenever the fragment resumes. On first display this follows
-		// the request from onViewCreated, so two loads are issued.
-		getNewData();
+		// Reloads the list from the first page when the fragment resumes again. On first display
+		// the request from onViewCreated already loads it.
+		if (hasResumedBefore) {
+			page.setFirstPage();
+			getNewData();
+		}
+		hasResumedBefore = true;
 	}
 }
