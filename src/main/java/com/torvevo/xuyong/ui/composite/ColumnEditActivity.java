@@ -229,6 +229,8 @@ public class ColumnEditActivity extends JBaseActivity {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 dismissDialog();
+                ToastUtils.showToast("获取栏目失败");
+                finish();
             }
             @Override
             public void onCancelled(CancelledException e) {
