@@ -40,14 +40,16 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
 
     private int columnId;
 
+    private static final String KEY_COLUMN_ID = "columnId";
+
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
     }
 
     /**
-     * The parent id is only set through this setter. If it is never called, getColumns() requests
-     * id 0.
+     * The parent id is set through this setter and kept in saved state. If it is never called,
+     * getColumns() requests id 0.
      */
     public static MultipleColumnFragment newInstance(int columnId) {
         MultipleColumnFragment fragment = new MultipleColumnFragment();
@@ -57,8 +59,17 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_COLUMN_ID, columnId);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt(KEY_COLUMN_ID, columnId);
+        }
 
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setOnItemClickListener(onItemClickListener);
