@@ -30,10 +30,16 @@ import org.xutils.view.annotation.ViewInject;
 public class MultipleThreeColumnFragment extends BaseFragment implements ImageLoaderInterface {
 
     /**
-     * This is set only through newInstance or setColumnId before the fragment is shown; otherwise
-     * it stays 0.
+     * This is set through newInstance or setColumnId before the fragment is shown, and restored
+     * from the saved state when the fragment is recreated; otherwise it stays 0.
      */
     private int columnId;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("columnId", columnId);
+    }
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
@@ -54,6 +60,9 @@ public class MultipleThreeColumnFragment extends BaseFragment implements ImageLo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt("columnId", columnId);
+        }
         this.swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         this.recyclerView.setHasFixedSize(false);
         // Load-more is off because all child columns arrive in a single response.
