@@ -84,6 +84,7 @@ public class AppFindButtonUtil {
         // Cleared so that calling again replaces the pages instead of appending to them.
         mGridViewAdapters.clear();
         mAllViews.clear();
+        selectPosition = 0;
         indicator.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(context);
         for (int i = 0; i < gridViewCount; i++) {
