@@ -48,9 +48,9 @@ public class AppFindHomeFragment extends PagingListRefreshListFragment implement
 
     @Override
     public int getItemCount() {
-        // The top row takes position 0 of voList, so the first loaded product is never shown as a
-        // card, and an empty list shows no top row either.
-        return voList.size();
+        // The top row takes position 0, so each card sits one position after its product in
+        // voList, and the top row shows even when voList is empty.
+        return voList.size() + 1;
     }
 
     @Override
@@ -58,8 +58,8 @@ public class AppFindHomeFragment extends PagingListRefreshListFragment implement
         if (viewHolder instanceof AppFindHomeShopViewHolder) {
             ((AppFindHomeShopViewHolder) viewHolder)
                     .setContext(mContext)
-                    .setTitle(voList.get(position).getName())
-                    .setSubTitle(voList.get(position).getName())
+                    .setTitle(voList.get(position - 1).getName())
+                    .setSubTitle(voList.get(position - 1).getName())
                     .setNum("" + new Random().nextInt(100))
                     .setImageUrl("http://t7.baidu.com/it/u=3616242789,1098670747&fm=79&app=86&size=h300&n=0&g=4n&f=jpeg?sec=1594363352&t=23801fb157b28a18012884c14295b70a")
                     .setPriceOrMoney("" + new Random().nextInt(5), "" + new Random().nextInt(), "" + new Random().nextInt());
