@@ -342,7 +342,12 @@ public class AppFindServiceListActivity extends JBaseActivity implements AppFind
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                int pos = tab.getPosition();
+                isRecyclerScroll = false;
+                selectParentPosition = pos;
+                tablayout_label.setScrollPosition(pos, 0f, true);
+                LinearLayoutManager leftLayManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                leftLayManager.scrollToPositionWithOffset(pos,0);
             }
         });
 //        服务列表滚动监听
