@@ -93,7 +93,7 @@ public class AppFindServiceBannerViewHolder extends RecyclerView.ViewHolder {
                     ImageView ad_iv = view.findViewById(R.id.ad_iv);
                     // A large picture URL that is empty or made only of digits falls back to the
                     // plain picture URL. If that is also empty, the URL becomes an empty string.
-                    String imgUrl = TextUtils.isDigitsOnly(bean.getLargePictureUrl()) ? TextUtils.isEmpty(bean.getPictureUrl()) ? "" : bean.getPictureUrl() : bean.getLargePictureUrl();
+                    String imgUrl = (TextUtils.isEmpty(bean.getLargePictureUrl()) || TextUtils.isDigitsOnly(bean.getLargePictureUrl())) ? TextUtils.isEmpty(bean.getPictureUrl()) ? "" : bean.getPictureUrl() : bean.getLargePictureUrl();
                     GlideUtils.loaderRoundImage(imgUrl,ad_iv,5);
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
