@@ -447,6 +447,9 @@ public class GalleryDetailActivity extends BaseActivity {
         public void onPageScrollStateChanged(int state) {
             //1 ,开始翻页
             isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
+            if (isDragPage) {
+                canJumpPage = true;
+            }
         }
 
 
@@ -458,6 +461,7 @@ public class GalleryDetailActivity extends BaseActivity {
         public void onPageScrolled(int arg0, float arg1, int arg2) {
             if (isLastPage && isDragPage && arg2 == 0 && canJumpPage) {
                 // dragging past the last page opens the related galleries
+                canJumpPage = false;
                 List<Content> relatedContents = content.getRelatedContents();
                 // With no related galleries the drag does nothing; the related screen would only
                 // show its empty label.
