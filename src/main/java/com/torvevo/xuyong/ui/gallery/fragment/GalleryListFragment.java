@@ -127,8 +127,8 @@ public class GalleryListFragment extends BaseFragment {
                 if (page.isFirstPage()) {
                     adapter.clear();
                 }
-                // If templateStyle is missing or malformed, the style and layout step is skipped,
-                // but the contents are still added below.
+                // If templateStyle is missing or malformed, a first page falls back to the default
+                // style and a linear list; the contents are still added below.
                 try {
                     ColumnTemplateStyleData columnTemplateStyleData = JsonParser.gson.fromJson(JsonParser.filterData(result)
                             .getJSONObject("templateStyle").toString(), ColumnTemplateStyleData.class);
@@ -148,8 +148,12 @@ public class GalleryListFragment extends BaseFragment {
                         }
 
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
+                    if (page.isFirstPage()) {
+                        adapter.setTemplateStyle(null);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                    }
                 }
                 adapter.addContents(contents);
                 adapter.notifyDataSetChanged();
