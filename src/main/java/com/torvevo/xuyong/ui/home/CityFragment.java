@@ -111,6 +111,13 @@ public class CityFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        TJBase.getInstance().getLocationService().unregisterListener(mListener);
+        TJBase.getInstance().getLocationService().stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // After detach, onCityChange does nothing, and that includes skipping the broadcast.
