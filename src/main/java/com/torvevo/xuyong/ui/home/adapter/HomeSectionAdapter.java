@@ -299,7 +299,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter implements ImageLoa
         } else if (column.getStyle() == 7) {
             return new AdColumnViewHolder(mInflater.inflate(R.layout.base_ad_column_layout, null));
         }
-        return null;
+        return new NewsViewHolder(mInflater.inflate(R.layout.base_news_item, null));
     }
 
     @Override
@@ -313,11 +313,11 @@ public class HomeSectionAdapter extends RecyclerView.Adapter implements ImageLoa
         if (column != null) {
             if (column.getTemplateStyle() != null) {
                 int type = StyleType.typeTheme(column.getTemplateStyle().getStyle());
-                // Rows of the three-per-row template types do not get the whole-row listener. The
+                // Rows of the two- and three-per-row template types do not get the whole-row listener. The
                 // tag set below is contents.get(position), which for a grouped row is not one of
                 // the contents that row shows. For example, row 1 shows items 3 to 5 but would be
                 // tagged with item 1.
-                if (holder != null && type != 20 && type != 19) {
+                if (holder != null && type != 20 && type != 19 && type != 4 && type != 22 && type != 8 && type != 21) {
                     holder.itemView.setOnClickListener(onClickListener);
                 }
             } else {
