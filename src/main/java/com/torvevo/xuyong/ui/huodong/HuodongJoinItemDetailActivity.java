@@ -476,6 +476,7 @@ public class HuodongJoinItemDetailActivity extends BaseActivity {
         } else if (view.getId() == R.id.huodong_share) {
             // This relies on contentDetailBean, which is set only after the detail request has
             // succeeded.
+            if (contentDetailBean == null) return;
             content = new Content();
             content.setImgUrl(contentDetailBean.getProfile());
             content.setShareUrl(contentDetailBean.getShareUrl());
