@@ -34,6 +34,8 @@ public class LiveChannelFragment extends JBaseFragment {
 
     public List<Column> columns;
 
+    private Column fixedColumn;
+
     @Override
     protected int getLayout() {
         return R.layout.jingbo_fragment;
@@ -63,7 +65,9 @@ public class LiveChannelFragment extends JBaseFragment {
 
         // Must run before the adapter gets the list: when columns is null, this replaces the field
         // with a new list, which is the one handed to setTabColumns below.
-        injectFixedColumn(columns);
+        if (columns == null || columns.isEmpty() || columns.get(0) != fixedColumn) {
+            injectFixedColumn(columns);
+        }
         pagerAdapter = new LiveChannelAdapter(mContext,getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -94,6 +98,7 @@ public class LiveChannelFragment extends JBaseFragment {
         camera.setName(getString(R.string.home_column_baoliao));
         camera.setType(TypeColumn.BAO_LIAO);
         data.add(0, camera);
+        fixedColumn = camera;
 
         if (this.columns == null) {
             this.columns = new ArrayList<>();
