@@ -224,6 +224,8 @@ public class LiveFragment extends BaseFragment {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     // Shown for any failed page, including a load-more.
                     mRefreshLayout.showNetError();
+                    // A failed later page goes back one step so the next load-more asks for it again.
+                    page.rollBackPage();
                 }
 
                 @Override
