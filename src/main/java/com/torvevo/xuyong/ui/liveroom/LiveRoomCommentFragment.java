@@ -277,6 +277,7 @@ public class LiveRoomCommentFragment extends BaseFragment {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.reset();
             }
         }
     }
