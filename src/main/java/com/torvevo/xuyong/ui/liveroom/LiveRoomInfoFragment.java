@@ -1,7 +1,10 @@
 package com.torvevo.xuyong.ui.liveroom;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -50,6 +53,22 @@ public class LiveRoomInfoFragment extends BaseFragment {
 		fragment.setLiveroom_info(liveroomInfo);
 		fragment.setStyle(style);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			liveroom_info = savedInstanceState.getString("liveroom_info");
+			style = savedInstanceState.getInt("style");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("liveroom_info", liveroom_info);
+		outState.putInt("style", style);
 	}
 
 	@Override
@@ -130,9 +149,17 @@ public class LiveRoomInfoFragment extends BaseFragment {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// Every link loads inside this same WebView, and returning true stops the system from
-			// opening it elsewhere.
-			view.loadUrl(url);
+			// Local asset links load inside this same WebView; any other link is handed to an
+			// external app, and returning true stops it from loading here.
+			if (url != null && url.startsWith("file:///android_asset/")) {
+				view.loadUrl(url);
+				return true;
+			}
+			try {
+				view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				// No app can open this link; it is not loaded here.
+			}
 			return true;
 		}
 
