@@ -379,8 +379,11 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                 return;
             }
             Api.getLiveroomInfo(liveroomId, countId, new Callback.CommonCallback<String>() {
+                private String json;
+
                 @Override
                 public void onSuccess(String result) {
+                    json = result;
                     //解析 直播间内容信息
                     content = JsonParser.getLiveroomInfo(result);
                     initLiveVodPlayer();
@@ -444,7 +447,9 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                     // and the counters are fetched whatever the outcome.
                     loading_layout.setVisibility(View.GONE);
                     getRewardLogByliveroomId();//获取打赏鲜花等个数
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                    if (!TextUtils.isEmpty(json)) {
+                        ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                    }
 
                 }
             });
@@ -1471,6 +1476,9 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
             showLayoutLiveRoom.startAnimation(myAnimationIn);
 
         } else if (view == ivBackersBg) {
+            if (content == null) {
+                return;
+            }
             // Uses the backer url from the first entry of the backers list.
             OpenHandler.openWeb(this, ((Content) content.getmBackersList().get(0)).getBackerURL());
         } else if (view == bind_vote) {
