@@ -79,7 +79,7 @@ public class LiveRainbowListAdapter extends BaseRainbowAdapter {
 
     @Override
     public int getItemCount() {
-        Log.e("kl", "" + list.size());
+        Log.e("kl", "" + (list != null ? list.size() : 0));
         if (list != null) {
             return list.size();
         }
