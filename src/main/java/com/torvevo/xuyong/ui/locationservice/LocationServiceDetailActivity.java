@@ -402,9 +402,9 @@ public class LocationServiceDetailActivity extends JBaseActivity implements Shar
         if (hasPermission) {
             callPhone();
         } else {
-            //请求定位权限
+            //请求拨号权限
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            rxPermissions.request(Manifest.permission.CALL_PHONE)
                     .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -413,7 +413,7 @@ public class LocationServiceDetailActivity extends JBaseActivity implements Shar
                         @Override
                         public void onNext(Boolean aBoolean) {
                             if (aBoolean) {
-                                //允许访问定位
+                                //允许拨号
                                 callPhone();
                             } else {
                                 Toast.makeText(getApplication(), "权限被拒绝", Toast.LENGTH_SHORT).show();
