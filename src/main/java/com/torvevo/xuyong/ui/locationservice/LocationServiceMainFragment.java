@@ -133,7 +133,9 @@ public class LocationServiceMainFragment extends BaseFragment {
         }
         initEvent();
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return contentView;
     }
 
@@ -283,11 +285,12 @@ public class LocationServiceMainFragment extends BaseFragment {
             locationBean = (LocationListBean) markerObject;
         }
         if (locationBean != null) {
+            Marker restoreMarker = preMarker;
             getLocationMarkBitmap(locationCategoryAdapter.getSelectCategory(), locationBean, false, new LocationMarkCallback() {
                 @Override
                 public void createMarkViewSuccess(BitmapDescriptor bitmapDescriptor) {
                     //设置成未选中的icon
-                    preMarker.setIcon(bitmapDescriptor);
+                    restoreMarker.setIcon(bitmapDescriptor);
                 }
             });
         }
@@ -335,6 +338,7 @@ public class LocationServiceMainFragment extends BaseFragment {
         mAMap.clear();
         currentMarkers.clear();
         currentMarkList = new ArrayList<>();
+        ArrayList<LocationListBean> drawnList = currentMarkList;
         if (locationList != null && locationList.size() > 0) {
             currentMarkList.addAll(locationList);
             for (int i = 0; i < locationList.size(); i++) {
@@ -350,6 +354,7 @@ public class LocationServiceMainFragment extends BaseFragment {
                 getLocationMarkBitmap(locationCategoryAdapter.getSelectCategory(), locationListBean, false, new LocationMarkCallback() {
                     @Override
                     public void createMarkViewSuccess(BitmapDescriptor bitmapDescriptor) {
+                        if (drawnList != currentMarkList) return;
                         Marker marker = mAMap.addMarker(new MarkerOptions().position(point).icon(bitmapDescriptor));
                         currentMarkers.add(marker);
                         marker.setObject(locationListBean);
