@@ -43,6 +43,7 @@ public class LocationMarkListView extends LinearLayout {
     private EditText editText;
     private TextWatcher txtWatcher;
     private LocationListBean selectLocation;
+    private int loadSeq;
 
     public LocationMarkListView(Context context) {
         super(context);
@@ -138,6 +139,7 @@ public class LocationMarkListView extends LinearLayout {
     }
 
     public void showLocationMark() {
+        loadSeq++;
         // Detached while clearing, so setText("") does not start a reload; it is reattached right
         // after.
         editText.removeTextChangedListener(txtWatcher);
@@ -191,9 +193,13 @@ public class LocationMarkListView extends LinearLayout {
         if (null == selectCategory) {
             return;
         }
+        final int seq = ++loadSeq;
         Api.getServiceList(selectCategory.getId(), listPage, query, myLatLng, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 Result base = JsonParser.getResult(result);
                 // A null or failed result leaves the shown rows unchanged.
                 if (null != base && base.isSuccess()) {
@@ -207,6 +213,9 @@ public class LocationMarkListView extends LinearLayout {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 // A network error empties the list, which shows the empty view, but
                 // showLocationList keeps its old rows.
                 markDialogAdapter.setNewInstance(new ArrayList<LocationListBean>());
