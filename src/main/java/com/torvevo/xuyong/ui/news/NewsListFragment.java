@@ -36,6 +36,7 @@ import org.xutils.view.annotation.ViewInject;
 public class NewsListFragment extends BaseFragment {
 
     private static final String TAG = NewsListFragment.class.getSimpleName();
+    private static final String KEY_COLUMN_ID = "columnId";
     @ViewInject(R.id.swipe_refresh_layout)
     private SwipeRefreshLayout swipeRefreshLayout;
     @ViewInject(R.id.loadmore_recycler_view)
@@ -43,8 +44,8 @@ public class NewsListFragment extends BaseFragment {
     private NewsListAdapter adapter;
     private Page page = new Page();
     /**
-     * columnId is kept only in this field, not in the arguments Bundle, so it is set only through
-     * newInstance or setColumnId.
+     * columnId is set through newInstance or setColumnId and is kept in the saved instance state
+     * so it survives recreation.
      */
     private int columnId;
     private View headerView = null;
@@ -53,6 +54,20 @@ public class NewsListFragment extends BaseFragment {
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_COLUMN_ID)) {
+            columnId = savedInstanceState.getInt(KEY_COLUMN_ID);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_COLUMN_ID, columnId);
     }
 
     public static NewsListFragment newInstance(int columnId) {
