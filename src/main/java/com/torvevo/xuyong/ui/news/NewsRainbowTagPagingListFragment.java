@@ -277,7 +277,7 @@ public class NewsRainbowTagPagingListFragment extends PagingListRefreshListFragm
             if (recommendList != null && recommendList.size() > 0) {//上面有数据
                 // The recommend row is added unless the template style turns recommendation off.
                 if (columnTemplateStyleData == null || columnTemplateStyleData.isIsDisplayRecommended()) {//显示recommend
-                    rainbowRecommendBean = new RainbowRecommendBean(0, 0, 0, 0, columnTemplateStyleData.getRecommend());
+                    rainbowRecommendBean = new RainbowRecommendBean(0, 0, 0, 0, columnTemplateStyleData == null ? null : columnTemplateStyleData.getRecommend());
                     rainbowRecommendBean.setRecommendList(recommendList);
                 }
             }
