@@ -1,5 +1,6 @@
 package com.torvevo.xuyong.ui.news;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.xutils.common.Callback;
  * always holds exactly one of the loading, empty, error, server-error or detail views.
  */
 public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdapter.ItemClickListener {
+    private static final String ARG_COLUMN_ID = "columnId";
     private int columnId;
     private RecyclerView recyclerView;
     private NewsTagAdapter tagAdapter;
@@ -48,10 +50,14 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+        if (getArguments() != null) {
+            getArguments().putInt(ARG_COLUMN_ID, columnId);
+        }
     }
 
     public static NewsSecondListFragment newInstance(int columnId) {
         NewsSecondListFragment newsSecondListFragment = new NewsSecondListFragment();
+        newsSecondListFragment.setArguments(new Bundle());
         newsSecondListFragment.setColumnId(columnId);
         return newsSecondListFragment;
     }
@@ -64,6 +70,9 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
 
     @Override
     protected void initEventAndData() {
+        if (getArguments() != null && getArguments().containsKey(ARG_COLUMN_ID)) {
+            columnId = getArguments().getInt(ARG_COLUMN_ID);
+        }
         containerView = (ViewGroup) findViewById(R.id.container_view);
         // Showing the loading view also starts the first fetch, because updateLoadingView calls
         // getTagData.
