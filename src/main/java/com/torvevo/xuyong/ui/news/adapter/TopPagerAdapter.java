@@ -12,12 +12,13 @@ import com.torvevo.xuyong.ui.handler.OpenHandler;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TopPagerAdapter extends PagerAdapter implements ImageLoaderInterface {
 
     private Context context;
-    private List<Content> topContents;
+    private List<Content> topContents = new ArrayList<>();
 
     @Override
     public int getCount() {
