@@ -68,6 +68,7 @@ public class EcBusinessMapActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         init();
     }
 
@@ -99,6 +100,17 @@ public class EcBusinessMapActivity extends BaseActivity {
         tvBussName = (TextView) viewPop.findViewById(R.id.ec_map_pop_name);
         tvBussAddress = (TextView) viewPop.findViewById(R.id.ec_map_pop_address);
         tvBussphone = (TextView) viewPop.findViewById(R.id.ec_map_phone);
+        mAMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
+            @Override
+            public View getInfoWindow(Marker marker) {
+                return viewPop;
+            }
+
+            @Override
+            public View getInfoContents(Marker marker) {
+                return null;
+            }
+        });
         // Fills the popup views with the store details on every marker tap.
         mAMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
@@ -107,6 +119,7 @@ public class EcBusinessMapActivity extends BaseActivity {
                 tvBussName.setText(bussTitle);
                 tvBussAddress.setText(bussAddress);
                 tvBussphone.setText(bussPhone);
+                marker.showInfoWindow();
                 // Returning false leaves the tap to the map's default marker handling.
                 return false;
             }
