@@ -291,9 +291,9 @@ public class SearchActivity extends JBaseActivity {
     //换一批
     private void onChangeClick() {
         page.nextPage();
-        // Example: total 20 gives maxPage 3. After nextPage, a current page of 4 resets to 0. With
+        // Example: total 20 gives maxPage 2. After nextPage, a current page of 3 resets to 0. With
         // total still 0, any page above 0 resets to 0.
-        int maxPage = total / 6;
+        int maxPage = (total - 1) / 8;
         page.setCurrentPage(page.getCurrentPage() > maxPage ? 0 : page.getCurrentPage());
         getHotWordList();
     }
