@@ -111,6 +111,7 @@ public class SearchResultActivity extends JBaseActivity{
         @Override
         public void onRefresh() {
             rainbowListAdapter.notifyDataSetChanged();
+            page.setFirstPage();
             getSearchResultData();
 
         }
