@@ -106,6 +106,7 @@ public class MTtsLisenterSpeechUtility {
             mTts.stopSpeaking();
             // Stops and releases the synthesizer. Does nothing if spreak never created it.
             mTts.destroy();
+            mTts = null;
         }
 
     }
@@ -300,6 +301,7 @@ public class MTtsLisenterSpeechUtility {
      * @param context 移到剩余一部分后的新内容
      */
     private void continueRead(String context){
+        texts = context;
         int code = mTts.startSpeaking(context, mTtsListener);
 
         // A nonzero code means the start failed. Only a tip is shown, and the chunk state stays as
