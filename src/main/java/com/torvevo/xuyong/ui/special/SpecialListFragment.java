@@ -17,6 +17,7 @@ import com.torvevo.xuyong.api.JsonParser;
 import com.torvevo.xuyong.ui.base.BaseFragment;
 import com.torvevo.xuyong.ui.news.adapter.NewsRainbowListAdapter;
 import com.torvevo.xuyong.view.LoadMoreRecyclerView;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
@@ -103,6 +104,13 @@ public class SpecialListFragment extends BaseFragment {
 		page.setFirstPage();
 		requestData();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		smallVideoHelper.releaseVideoPlayer();
+		GSYVideoManager.releaseAllVideos();
+		super.onDestroyView();
 	}
 
 	//滑动小窗口 开始===========================
@@ -201,6 +209,7 @@ public class SpecialListFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				page.rollBackPage();
 				smartRefreshView.finishRefreshAndLoadMore();
 				smartRefreshView.hideLoading();
 			}
