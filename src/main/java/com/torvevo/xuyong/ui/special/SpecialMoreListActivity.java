@@ -43,7 +43,7 @@ public class SpecialMoreListActivity extends BaseActivity {
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.more_fragment_container, SpecialListFragment.newInstance(column.getId(), countId));
+        fragmentTransaction.replace(R.id.more_fragment_container, SpecialListFragment.newInstance(column.getId(), countId));
         // Lets the add go through even if state was already saved, at the risk of losing this
         // transaction.
         fragmentTransaction.commitAllowingStateLoss();
