@@ -325,6 +325,7 @@ public class SpecialStyle001Fragment extends JBaseFragment {
      * set in requestData's success callback.
      */
     private void showShareDialog() {
+        if (mCurrentSpecial == null) return;
         if (dialogShare == null) {
             dialogShare = new DialogShare(getActivity(), new ShareUtilCustomMeanCallBack() {
                 @Override
@@ -378,8 +379,8 @@ public class SpecialStyle001Fragment extends JBaseFragment {
                 public void onSuccess(String result) {
 
                     try {
-                        // An exception anywhere in this block skips the rest, including bindData
-                        // and dismissDialog. One example is a JSONException when
+                        // An exception anywhere in this block skips the rest, including bindData;
+                        // the catch still dismisses the dialog. One example is a JSONException when
                         // "specialContentStyle" is missing.
                         mCurrentSpecial = JsonParser.getNewsSpecialContentById(result);
                         TemplateStyle templateStyle = JsonParser.getTemplateTheme(result);
@@ -399,6 +400,7 @@ public class SpecialStyle001Fragment extends JBaseFragment {
                         dismissDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissDialog();
                     }
 
                 }
