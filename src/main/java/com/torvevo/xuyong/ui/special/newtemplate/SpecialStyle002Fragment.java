@@ -50,7 +50,7 @@ public class SpecialStyle002Fragment extends SpecialStyleFragment {
         mViewStub.setLayoutResource(R.layout.viewstub_special_style_002_layout);
         View view = mViewStub.inflate();
         mViewPager = view.findViewById(R.id.view_pager);
-        columnPagerAdapter = new MColumnPagerAdapter(getParentFragmentManager());
+        columnPagerAdapter = new MColumnPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(columnPagerAdapter);
         // Tabs are built from the adapter's page titles, so none appear until bindData notifies
         // the adapter.
