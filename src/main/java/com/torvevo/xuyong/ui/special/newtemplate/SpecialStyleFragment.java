@@ -287,16 +287,21 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                             TJAppProviderImplWrap.getInstance().newsInfoVisit(User.getInstance().getPhone(), "" + mCurrentSpecial.getId(), "", null, "0", null, 0, "1", null, null, mCurrentSpecial.getTitle());
                         }
 						// Runs only after the header views are filled. If any step above throws,
-						// bindData and dismissDialog are both skipped.
+						// bindData is skipped and the dialog is dismissed in the catch below.
 						bindData();
 						dismissDialog();
 					} catch (Exception e) {
 						e.printStackTrace();
+						dismissDialog();
+						ToastTools.showToast(mContext, "加载失败");
 					}
 				}
 
 				@Override
-				public void onError(Throwable ex, boolean isOnCallback) {}
+				public void onError(Throwable ex, boolean isOnCallback) {
+					dismissDialog();
+					ToastTools.showToast(mContext, "加载失败");
+				}
 
 				@Override
 				public void onCancelled(CancelledException cex) {}
