@@ -652,6 +652,7 @@ public class SplashActivity extends BaseActivity {
      */
     @Event(R.id.daojishi_ll)
     private void onDaojishiClicked(View view) {
+        handler.removeCallbacksAndMessages(null);
         openMainActivity();
     }
 
