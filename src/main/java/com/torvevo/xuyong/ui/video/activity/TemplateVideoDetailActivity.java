@@ -687,11 +687,13 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
     @Override
     public void onRelatedClickPosition(RelatedList relatedList) {
         if (relatedList != null) {
-            // The current player is released and reset before the ids change, so the old video
-            // stops before the new load begins.
+            // The current player and the ad player are released and reset before the ids change,
+            // so the old video and any pre-roll stop before the new load begins.
             getCurPlay().release();
             //隐藏原来的播放器，重新展示
             getCurPlay().onVideoReset();
+            getAdCurPlay().release();
+            getAdCurPlay().onVideoReset();
             // loadData reads these fields, so they must be set before it runs. Note that cId takes
             // the related item's id.
             contentId = relatedList.getContentId();
