@@ -47,9 +47,9 @@ public class VideoChildListActivity extends BaseActivity {
         // Columns with subcolumns get a tab fragment; otherwise the column's video list is shown
         // directly.
         if (existSubcolumn) {
-            transaction.add(R.id.video_fragment_container, ChildTabFragment.newInstance(columnId));
+            transaction.replace(R.id.video_fragment_container, ChildTabFragment.newInstance(columnId));
         } else {
-            transaction.add(R.id.video_fragment_container, VideoListFragment.newInstance(columnId));
+            transaction.replace(R.id.video_fragment_container, VideoListFragment.newInstance(columnId));
         }
         // Commits even after state has been saved instead of throwing, at the cost that this add
         // may not survive a state restore.
