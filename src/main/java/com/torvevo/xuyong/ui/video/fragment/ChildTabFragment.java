@@ -43,6 +43,9 @@ public class ChildTabFragment extends BaseFragment {
      */
     public void setColumnId(int columnId) {
         this.column_id = columnId;
+        if (getArguments() != null) {
+            getArguments().putInt("column_id", columnId);
+        }
     }
 
     private List<Column> columns;
@@ -57,12 +60,18 @@ public class ChildTabFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // init must run first: it sets nodeCode and the adapter, and the request callback uses
         // both.
+        if (getArguments() != null && getArguments().containsKey("column_id")) {
+            column_id = getArguments().getInt("column_id");
+        }
         init();
         getVideoColumn();
     }
 
     public static ChildTabFragment newInstance(int columnId) {
         ChildTabFragment childTabFragment = new ChildTabFragment();
+        Bundle args = new Bundle();
+        args.putInt("column_id", columnId);
+        childTabFragment.setArguments(args);
         childTabFragment.setColumnId(columnId);
         return childTabFragment;
     }
