@@ -82,6 +82,12 @@ public class VideoFragment extends BaseFragment {
         initImmersionBar();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     private void init() {
 
@@ -172,6 +178,8 @@ public class VideoFragment extends BaseFragment {
                     return;
                 }
                 injectFixedColumn(columns);
+                pagerAdapter.setTabColumns(columns);
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
