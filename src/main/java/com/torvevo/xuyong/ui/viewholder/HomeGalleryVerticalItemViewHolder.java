@@ -58,6 +58,7 @@ public class HomeGalleryVerticalItemViewHolder extends RecyclerView.ViewHolder i
             double_item_layout.setVisibility(View.GONE);
             return;
         }
+        double_item_layout.setVisibility(View.VISIBLE);
         if (content1 !=null) {
             layoutLeft.setVisibility(View.VISIBLE);
             titleleft.setText(content1.getTitle());
