@@ -85,6 +85,9 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
         }
         HomeSectionAdapter adapter = new HomeSectionAdapter(mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         if (column.getTemplateStyle() != null ) {
             // With a template style, a divider is added only when the style theme asks for a line.
             // Without one, ItemDivider is always used.
