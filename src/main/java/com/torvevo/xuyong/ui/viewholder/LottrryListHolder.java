@@ -82,6 +82,8 @@ public class LottrryListHolder extends RecyclerView.ViewHolder implements ImageL
             tv_awardrule.setText(content.getAwardRule());
         } else {
             rule_show.setVisibility(View.GONE);
+            tv_awardrule.setVisibility(View.GONE);
+            tv_awardrule.setText("");
 
         }
 
