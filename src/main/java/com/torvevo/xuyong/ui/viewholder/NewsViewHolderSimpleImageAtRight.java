@@ -46,6 +46,8 @@ public class NewsViewHolderSimpleImageAtRight extends RecyclerView.ViewHolder im
 		}else{
 			if(!TextUtils.isEmpty(content.getSummary())){
 				subtitle.setText(content.getSummary());
+			}else{
+				subtitle.setText("");
 			}
 		}
 	}
