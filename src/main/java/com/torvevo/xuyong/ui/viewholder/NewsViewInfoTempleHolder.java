@@ -79,6 +79,8 @@ public class NewsViewInfoTempleHolder extends RecyclerView.ViewHolder implements
 		}else{
 			if(!TextUtils.isEmpty(content.getSummary())){
 				subtitle.setText(content.getSummary());
+			}else{
+				subtitle.setText("");
 			}
 		}
 	}
