@@ -49,7 +49,7 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
 	private TextView tv_more;
 
 	/**
-	 * Kept across setColumn calls. Only the bottom button advances it.
+	 * Reset by setColumn. Only the bottom button advances it.
 	 */
 	Page page = new Page();
 	private int total;
@@ -76,6 +76,7 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
 		if(column == null){
 			return;
 		}
+		page = new Page();
 		//设置栏目名称
 		columnName.setText(column.getName());
 
@@ -126,8 +127,7 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
 					@Override
 					public void onClick(View view) {
 						AutoTrackerAgent.onViewClick(view);
-						// The page advances before the request. Since onError is empty, a failed
-						// request leaves it advanced.
+						// The page advances before the request. A failed request steps it back.
 						page.nextPage();
 						page.setPageSize(pageSize);
 						loadSpecialContentList(adapter, column.getId(), page);
@@ -177,7 +177,7 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
 	}
 
 
-	private void loadSpecialContentList(final NewsRainbowListAdapter adapter, int contentClassifyId, Page page){
+	private void loadSpecialContentList(final NewsRainbowListAdapter adapter, int contentClassifyId, final Page page){
 		Api.listSpecialContentsByContentClassifyId(contentClassifyId, page, new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
@@ -196,7 +196,7 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				page.rollBackPage();
 			}
 
 			@Override
