@@ -106,6 +106,7 @@ public class YueDuMainActivity extends BaseActivity {
                                 columnList2.add(columnList.get(i));
                             }
                         }
+                        if (columnList.size() % 3 != 0) columns.add(columnList2);
                     }
                     // Replaces the adapter's rows outright, so an empty response clears the list.
                     adapter.setColumnData(columns);
