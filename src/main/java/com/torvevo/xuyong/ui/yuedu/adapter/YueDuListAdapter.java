@@ -99,6 +99,15 @@ public class YueDuListAdapter extends RecyclerView.Adapter implements ImageLoade
         } else if (holder instanceof YueDuViewHolder) {
             YueDuViewHolder vh = (YueDuViewHolder) holder;
             List<Column> columns = columnData.get(position);
+            vh.textName1.setText("");
+            vh.imageBookGrid1.setImageDrawable(null);
+            vh.imageBookGrid1.setOnClickListener(null);
+            vh.textName2.setText("");
+            vh.imageBookGrid2.setImageDrawable(null);
+            vh.imageBookGrid2.setOnClickListener(null);
+            vh.textName3.setText("");
+            vh.imageBookGrid3.setImageDrawable(null);
+            vh.imageBookGrid3.setOnClickListener(null);
             for (int i = 0; i < columns.size(); i++) {
                 final Column column = columns.get(i);
                 if (column != null) {
