@@ -30,7 +30,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     /**
      * Header and footer use negative view types so they never clash with item view types, which
-     * are the item positions themselves (zero or more).
+     * come from the inner adapter (zero or more).
      */
     public static final int VIEW_TYPE_HEADER = -1;
     public static final int VIEW_TYPE_FOOTER = -2;
@@ -42,6 +42,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
      * refresh that row.
      */
     private int mLastVisibleItemPosition;
+
+    // True from an auto load request until notifyMoreFinish is called.
+    private boolean isLoadingMore = false;
 
     private ProxyAdapter mProxyAdapter;
 
@@ -144,15 +147,16 @@ public class LoadMoreRecyclerView extends RecyclerView {
      * 通知加载更多
      */
     private void notifyLoadMore(int dy) {
-        // Loads only when scrolling down or standing still (dy >= 0), and only while more data is
-        // expected.
-        if (mOnLoadMoreListener != null && isLoadMoreEnable && dy >= 0 && hasOrNoMoreData) {
+        // Loads only when scrolling down or standing still (dy >= 0), only while more data is
+        // expected, and only when no load is already in flight.
+        if (mOnLoadMoreListener != null && isLoadMoreEnable && dy >= 0 && hasOrNoMoreData && !isLoadingMore) {
             int lastVisibleItemPosition = findLastVisibleItemPosition();
             // Fires only when the very last proxy row is visible, which is the footer while
             // load-more is enabled. Example: a header, 10 items and the footer give 12 rows, so
             // the last visible position must be 11.
             if (lastVisibleItemPosition + 1 == mProxyAdapter.getItemCount() && isAutoLoadMore) {
                 mLastVisibleItemPosition = lastVisibleItemPosition;
+                isLoadingMore = true;
                 mOnLoadMoreListener.onLoadMore();
             }
         }
@@ -193,27 +197,27 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    mProxyAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mProxyAdapter.notifyItemRangeChanged(positionStart + (hasHeaderView() ? 1 : 0), itemCount);
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    mProxyAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+                    mProxyAdapter.notifyItemRangeChanged(positionStart + (hasHeaderView() ? 1 : 0), itemCount, payload);
                 }
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    mProxyAdapter.notifyItemRangeInserted(positionStart, itemCount);
+                    mProxyAdapter.notifyItemRangeInserted(positionStart + (hasHeaderView() ? 1 : 0), itemCount);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    mProxyAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+                    mProxyAdapter.notifyItemRangeRemoved(positionStart + (hasHeaderView() ? 1 : 0), itemCount);
                 }
 
                 @Override
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    mProxyAdapter.notifyItemRangeChanged(fromPosition, toPosition, itemCount);
+                    mProxyAdapter.notifyItemMoved(fromPosition + (hasHeaderView() ? 1 : 0), toPosition + (hasHeaderView() ? 1 : 0));
                 }
             });
         }
@@ -249,9 +253,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
         public int getItemViewType(int position) {
             //header 优先
             int position_footer = getItemCount() - 1;
-            // The header wins over the footer at index 0. Every other position is its own view
-            // type, so onCreateViewHolder can map the type back to a position in the inner
-            // adapter.
+            // The header wins over the footer at index 0. Every other position takes the view
+            // type the inner adapter gives its item.
             if (hasHeaderView() && position == 0) {
                 return VIEW_TYPE_HEADER;
             }
@@ -259,7 +262,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
             if (position_footer == position && isLoadMoreEnable) {
                 return VIEW_TYPE_FOOTER;
             }
-            return position;
+            return mInternalAdapter.getItemViewType(hasHeaderView() ? position - 1 : position);
         }
 
         public boolean isHeader(int position) {
@@ -387,14 +390,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 this.footerViewHolder = footerViewHolder;
                 holder = footerViewHolder;
             } else {
-                //除去头部后的位置
-                int realPosition = viewType;
-                // The view type is the proxy position, so the header row is taken off before
-                // asking the inner adapter for its type.
-                if (hasHeaderView()) {
-                    realPosition -= 1;
-                }
-                final ViewHolder viewHolder = mInternalAdapter.onCreateViewHolder(parent, mInternalAdapter.getItemViewType(realPosition));
+                // The view type already comes from the inner adapter and is passed on as is.
+                final ViewHolder viewHolder = mInternalAdapter.onCreateViewHolder(parent, viewType);
                 viewHolder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -507,11 +504,12 @@ public class LoadMoreRecyclerView extends RecyclerView {
     }
 
     public void notifyMoreFinish(LoadState loadState) {
+        isLoadingMore = false;
         try {
             if (getAdapter() != null) {
                 if (isAutoLoadMore) {
                     //处理自加加载刷新
-                    getAdapter().notifyItemRemoved(mLastVisibleItemPosition);
+                    getAdapter().notifyItemChanged(mLastVisibleItemPosition);
 
                 } else {//处理手动加载刷新
                     getAdapter().notifyItemChanged(mLastVisibleItemPosition + 1);

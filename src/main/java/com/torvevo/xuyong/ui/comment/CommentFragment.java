@@ -238,8 +238,8 @@ public class CommentFragment extends BaseFragment {
             MMSApi.getComments(cid, page, new CallbackHandle(swipeRefreshLayout, recyclerView, page) {
                 @Override
                 public void onSuccess(String result) {
-                    // A parse failure is only logged. Comments added before it stay in the list,
-                    // and notifyMoreFinish is not called.
+                    // A parse failure is logged and ends the load as failed. Comments added before
+                    // it stay in the list.
                     try {
                         if (page.isFirstPage()) {
                             adapter.clear();
@@ -263,6 +263,9 @@ public class CommentFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (recyclerView != null) {
+                            recyclerView.notifyLoadFaild();
+                        }
                     }
                 }
 

@@ -149,6 +149,12 @@ public class PaymentIndentListActivity extends BaseActivity {
             }
 
             @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                loadmore_recycler_view.notifyLoadFaild();
+            }
+
+            @Override
             public void onFinished() {
                 super.onFinished();
                 // Both indicators are cleared here rather than in onSuccess, so neither depends on
