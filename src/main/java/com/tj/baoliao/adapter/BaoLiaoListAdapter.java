@@ -154,6 +154,8 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
 
         if (!TextUtils.isEmpty(item.getMemberResourceUrl())) {
             GlideUtils.loadCircleImage(baoliao_item_userphoto, item.getMemberResourceUrl());
+        } else {
+            GlideUtils.loadUserPhotoCircleImage(baoliao_item_userphoto, null);
         }
 
         String address = item.getAddress();
