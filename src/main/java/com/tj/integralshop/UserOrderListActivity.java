@@ -105,6 +105,7 @@ public class UserOrderListActivity extends JBaseActivity implements UserOrderLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 // Besides stopping the refresh and load-more indicators, an error also hides the
                 // loading view.
                 mRefreshLayout.hideLoading();

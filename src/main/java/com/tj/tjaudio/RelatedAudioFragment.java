@@ -207,6 +207,7 @@ public class RelatedAudioFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
             }
 

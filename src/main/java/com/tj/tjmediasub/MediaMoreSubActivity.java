@@ -306,6 +306,7 @@ public class MediaMoreSubActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
@@ -337,6 +338,7 @@ public class MediaMoreSubActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                searchPage.rollBackPage();
                 mRefreshLayoutSeacher.hideLoading();
                 mRefreshLayoutSeacher.finishRefreshAndLoadMore();
             }

@@ -158,6 +158,7 @@ public class UserCollectListActivity extends JBaseActivity implements MyCollectO
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }

@@ -119,6 +119,7 @@ public class BaoLiaoAllCommentActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
 
             }
 

@@ -258,6 +258,7 @@ public class ReplyCountActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 ex.printStackTrace();
                 // An error shows the network-error view whether it came from the first load, a
                 // refresh or load-more.

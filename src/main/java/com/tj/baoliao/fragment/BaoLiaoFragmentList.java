@@ -163,6 +163,7 @@ public class BaoLiaoFragmentList extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 // A network error screen is shown only when nothing is loaded yet; rows already on
                 // screen stay.
                 if (mList.size() == 0) {
@@ -206,6 +207,7 @@ public class BaoLiaoFragmentList extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 if (mList.size() == 0) {
                     mRefreshLayout.showNetError();
                 }

@@ -80,6 +80,7 @@ public class HuodongHomeFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 // onFinished still runs after this, ending any refresh or load-more in progress.
                 mRefreshLayout.showDataFailed();
             }

@@ -133,6 +133,7 @@ public class MediaContentListFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }

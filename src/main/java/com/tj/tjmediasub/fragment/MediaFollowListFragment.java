@@ -233,6 +233,7 @@ public class MediaFollowListFragment extends JBaseFragment implements OnClickMed
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
 
                 mRefreshLayout.showDataFailed();
                 mRefreshLayout.hideLoading();

@@ -133,6 +133,7 @@ public class MediaMessageBoardFragment extends JBaseFragment implements OnClickM
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }

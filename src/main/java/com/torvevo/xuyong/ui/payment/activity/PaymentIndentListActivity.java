@@ -151,6 +151,7 @@ public class PaymentIndentListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                page.rollBackPage();
                 loadmore_recycler_view.notifyLoadFaild();
             }
 
