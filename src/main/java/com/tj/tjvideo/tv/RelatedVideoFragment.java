@@ -1,6 +1,7 @@
 package com.tj.tjvideo.tv;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -62,6 +63,9 @@ public class RelatedVideoFragment extends JBaseFragment {
     public static RelatedVideoFragment newInstance(int columnId) {
         RelatedVideoFragment fragment = new RelatedVideoFragment();
         fragment.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +83,9 @@ public class RelatedVideoFragment extends JBaseFragment {
         // Unregistered in onDestroyView. The two calls must stay paired or a destroyed view keeps
         // receiving font events.
         EventBus.getDefault().register(this);
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
         page = new Page();
         mRefreshLayout = findViewById(R.id.srv_refresh);
         //绑定

@@ -2,6 +2,7 @@ package com.torvevo.xuyong.ui.news;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,12 +102,18 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
     public static NewsRainbowPagingListFragment newInstance(int columnId) {
         NewsRainbowPagingListFragment fragment = new NewsRainbowPagingListFragment();
         fragment.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static NewsRainbowPagingListFragment newInstance(int columnId, int useSelfHeader) {
         NewsRainbowPagingListFragment fragment = new NewsRainbowPagingListFragment();
         fragment.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         fragment.setUseSelfHeader(useSelfHeader);
         return fragment;
     }
@@ -116,6 +123,9 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
         // Paired with the unregister in onDestroyView; registering twice without it would make
         // EventBus throw.
         EventBus.getDefault().register(this);
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
 
         reloadData();
 

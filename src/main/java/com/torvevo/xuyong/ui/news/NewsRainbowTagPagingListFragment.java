@@ -1,6 +1,7 @@
 package com.torvevo.xuyong.ui.news;
 
 import android.graphics.Point;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -54,6 +55,9 @@ public class NewsRainbowTagPagingListFragment extends PagingListRefreshListFragm
     public static NewsRainbowTagPagingListFragment newInstance(int columnId) {
         NewsRainbowTagPagingListFragment fragment = new NewsRainbowTagPagingListFragment();
         fragment.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +70,9 @@ public class NewsRainbowTagPagingListFragment extends PagingListRefreshListFragm
     protected void initView() {
         // Registered here and unregistered in onDestroyView; the two calls must stay paired.
         EventBus.getDefault().register(this);
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
         // 刷新一次数据
         reloadData();
     }

@@ -61,18 +61,26 @@ public class SpecialListFragment extends BaseFragment {
 	}
 
 	/**
-	 * The ids go into fields, not the arguments Bundle. An instance made by the empty constructor
+	 * The ids go into fields and the arguments Bundle. An instance made by the empty constructor
 	 * has both at 0.
 	 */
 	public static com.torvevo.xuyong.ui.special.SpecialListFragment newInstance(int contentClassifyId, int countId) {
 		com.torvevo.xuyong.ui.special.SpecialListFragment fragment = new com.torvevo.xuyong.ui.special.SpecialListFragment();
 		fragment.setContentClassifyId(contentClassifyId);
 		fragment.setCountId(countId);
+		Bundle args = new Bundle();
+		args.putInt("contentClassifyId", contentClassifyId);
+		args.putInt("countId", countId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null && getArguments().containsKey("contentClassifyId")) {
+			contentClassifyId = getArguments().getInt("contentClassifyId");
+			countId = getArguments().getInt("countId");
+		}
 		View view = inflater.inflate(R.layout.specail_fragment_list, null);
 		smartRefreshView = (SmartRefreshView) view.findViewById(R.id.srv_refresh);
 		smartRefreshView.showLoading();

@@ -91,6 +91,9 @@ public class GalleryListFragment extends BaseFragment {
     public static GalleryListFragment newInstance(int columnId) {
         GalleryListFragment fragment = new GalleryListFragment();
         fragment.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,6 +104,9 @@ public class GalleryListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
         init();
         requestData();
     }

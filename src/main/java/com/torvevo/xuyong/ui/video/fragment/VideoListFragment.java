@@ -50,12 +50,15 @@ public class VideoListFragment extends BaseFragment {
     }
 
     /**
-     * Factory for a list bound to one column; the id is stored in a field, not in the arguments,
+     * Factory for a list bound to one column; the id is stored in a field and in the arguments,
      * and is sent with every page request.
      */
     public static VideoListFragment newInstance(int column_id) {
         VideoListFragment videoListFragment = new VideoListFragment();
         videoListFragment.setColumnId(column_id);
+        Bundle args = new Bundle();
+        args.putInt("column_id", column_id);
+        videoListFragment.setArguments(args);
         return videoListFragment;
     }
 
@@ -67,6 +70,9 @@ public class VideoListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("column_id")) {
+            column_id = getArguments().getInt("column_id");
+        }
         init();
         getVideoListData();
     }
