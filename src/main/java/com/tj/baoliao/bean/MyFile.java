@@ -108,7 +108,7 @@ public class MyFile extends File implements MultiItemEntity {
      */
     public int getFileType(File file) {
         int fileType = -1;
-        if (file.getName().endsWith("userphone_login_icon.png") || file.getName().endsWith(".jpg")) {
+        if (file.getName().endsWith(".png") || file.getName().endsWith(".jpg")) {
             fileType = MyFile.TYPE_IMAGE;
         } else if (file.getName().endsWith(".mp4")) {
             fileType = MyFile.TYPE_VIDEO;
