@@ -532,7 +532,7 @@ public class AnchorLiveActivity extends JBaseActivity implements View.OnClickLis
         // Teardown order: release playback, close the socket, stop the service if it was started,
         // then drop the receiver.
         GSYVideoManager.releaseAllVideos();
-        WebSocketService2.closeWebsocket(true);
+        WebSocketService2.closeWebsocket(false);
         if (danmuIntent != null) {
             stopService(danmuIntent);
         }

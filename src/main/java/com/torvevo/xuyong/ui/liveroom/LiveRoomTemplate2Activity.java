@@ -1828,7 +1828,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
         }
         // The service is stopped only if initDanmu started it.
         if (danMaIntent != null) {
-            WebSocketService2.closeWebsocket(true);
+            WebSocketService2.closeWebsocket(false);
             stopService(danMaIntent);
         }
         if(handler!=null && runnable!= null){
