@@ -359,15 +359,20 @@ public class HuodongJoinItemDetailActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(displayName)) {
                             actDetailBean.setDisplayName(displayName);
                         }
-                        // For customType 4 the value is a list of strings. Each non-empty entry
-                        // overwrites the previous one, so ["a", "", "b"] shows "b".
+                        // For customType 4 the value is a list of strings. Non-empty entries
+                        // are joined with "、", so ["a", "", "b"] shows "a、b".
                         if (customType == 4) {
                             if (value != null && (value instanceof List)) {
                                 List<String> stringList = (List<String>) value;
+                                StringBuilder joined = new StringBuilder();
                                 for (String str : stringList) {
                                     if (!TextUtils.isEmpty(str)) {
-                                        actDetailBean.setValue(str);
+                                        if (joined.length() > 0) joined.append("、");
+                                        joined.append(str);
                                     }
+                                }
+                                if (joined.length() > 0) {
+                                    actDetailBean.setValue(joined.toString());
                                 }
                             }
                         } else {
