@@ -430,7 +430,7 @@ public class HuodongUploadWorkActivity extends JBaseActivity {
                                 valueList.add(checkBoxBean.getLabel());
                             }
                         }
-                        if (valueList.size() <= 0) {
+                        if (checkBoxContainerBean.isRequired() && valueList.size() <= 0) {
                             ToastUtils.showToast("请至少选择一个" + checkBoxContainerBean.getDisplayName());
                             return true;
                         }
@@ -727,7 +727,7 @@ public class HuodongUploadWorkActivity extends JBaseActivity {
                             }
                         }
                         // Same rule as in checkNotNullData; returning here sends nothing.
-                        if (valueList.size() <= 0) {
+                        if (checkBoxContainerBean.isRequired() && valueList.size() <= 0) {
                             ToastUtils.showToast("请至少选择一个" + checkBoxContainerBean.getDisplayName());
                             return;
                         }
