@@ -407,7 +407,8 @@ public class SpecialStyle001Fragment extends JBaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    dismissDialog();
+                    ToastTools.showToast(mContext, "加载失败");
                 }
 
                 @Override
