@@ -142,6 +142,9 @@ public class TvVideoFragment extends JBaseFragment {
     }
 
     private void loadLookBackData(){
+        if (!isAdded()) {
+            return;
+        }
         if (fineColumnItemBean != null){
             int columnId = fineColumnItemBean.getId();
             FragmentManager manager = getChildFragmentManager();
@@ -149,7 +152,7 @@ public class TvVideoFragment extends JBaseFragment {
             // Only the first column's id is used.
             RelatedVideoFragment fragment = RelatedVideoFragment.newInstance(columnId);
             transaction.add(R.id.fl_container, fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
 
     }
