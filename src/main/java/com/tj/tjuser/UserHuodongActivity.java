@@ -101,8 +101,8 @@ public class UserHuodongActivity extends JBaseActivity {
         UserApi.getHuodongDataByMemberId(new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // dataList is replaced by the parsed list, so the parser must return a non-null
-                // list because setContentData calls isEmpty on it. Rows reach the adapter through
+                // dataList is replaced by the parsed list; a null result (error reply) is shown
+                // like an empty one by setContentData. Rows reach the adapter through
                 // addContents, not through the list given at construction.
                 dataList = UserJsonParser.getHuodongDataFromUserCenter(result);
                 setContentData();
@@ -132,7 +132,7 @@ public class UserHuodongActivity extends JBaseActivity {
 
 
     private void setContentData() {
-        if (dataList.isEmpty()) {
+        if (dataList == null || dataList.isEmpty()) {
             mRefreshLayout.showNoData();
         } else {
             mRefreshLayout.hideLoading();
