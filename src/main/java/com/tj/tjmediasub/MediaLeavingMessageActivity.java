@@ -359,6 +359,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                                     // attempt.
                                     dialog.dismiss();
                                     isUploading = false;
+                                    ToastUtils.showToast(err);
                                 }
                             });
                         }
@@ -391,6 +392,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                                 public void onFail(String err) {
                                     dialog.dismiss();
                                     isUploading = false;
+                                    ToastUtils.showToast(err);
                                 }
                             });
                         }

@@ -526,10 +526,11 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
 
                     }
 
-                    // On failure only the dialog closes; nothing is submitted.
+                    // On failure the dialog closes and the reason is shown; nothing is submitted.
                     @Override
                     public void onFail(String errorMessage) {
                         progressDialog.dismiss();
+                        ToastUtils.showToast(errorMessage);
                     }
                 });
 
