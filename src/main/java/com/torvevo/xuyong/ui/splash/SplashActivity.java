@@ -622,6 +622,7 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         // Releases every video player when the splash goes away, including the ad player.
         GSYVideoManager.releaseAllVideos();
+        GSYVideoADManager.releaseAllVideos();
     }
 
     @Override
