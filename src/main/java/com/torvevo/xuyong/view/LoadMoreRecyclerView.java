@@ -47,6 +47,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
     private boolean isLoadingMore = false;
 
     private ProxyAdapter mProxyAdapter;
+    private AdapterDataObserver mDataObserver;
 
     //是否启用上拉加载
     private boolean isLoadMoreEnable = true;
@@ -187,9 +188,12 @@ public class LoadMoreRecyclerView extends RecyclerView {
         // The given adapter is wrapped so header and footer rows can be added around it, and its
         // change events are passed on to the wrapper.
         if (adapter != null) {
+            if (mProxyAdapter != null && mDataObserver != null) {
+                mProxyAdapter.mInternalAdapter.unregisterAdapterDataObserver(mDataObserver);
+            }
             mProxyAdapter = new ProxyAdapter(adapter);
             //内部adapter的数据变化同步通知给代理adapter
-            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            mDataObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     mProxyAdapter.notifyDataSetChanged();
@@ -219,7 +223,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     mProxyAdapter.notifyItemMoved(fromPosition + (hasHeaderView() ? 1 : 0), toPosition + (hasHeaderView() ? 1 : 0));
                 }
-            });
+            };
+            adapter.registerAdapterDataObserver(mDataObserver);
         }
 
         // With true, existing item views are removed and recycled when the wrapper is swapped in.
