@@ -492,6 +492,7 @@ public class LocationServiceMainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        TJBase.getInstance().getLocationService().unregisterListener(mListener);
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
         }
