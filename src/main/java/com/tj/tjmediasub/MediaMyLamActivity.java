@@ -118,6 +118,7 @@ public class MediaMyLamActivity extends JBaseActivity implements OnClickMediaPla
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 // Error and cancel both stop the refresh and load-more indicators and hide the
                 // loading view. onFinished stops the indicators again.
                 mRefreshLayout.finishRefreshAndLoadMore();

@@ -112,6 +112,7 @@ public class ShakeListActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    page.rollBackPage();
                     mRefreshLayout.showDataFailed();
                 }
 

@@ -127,6 +127,7 @@ public class UserCommentActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }

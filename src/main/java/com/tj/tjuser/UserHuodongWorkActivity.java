@@ -114,6 +114,7 @@ public class UserHuodongWorkActivity extends JBaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 // onFinished also ends the refresh and load-more animations, since it runs after
                 // every outcome.

@@ -134,6 +134,7 @@ public class UserIntegralActivity extends JBaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        page.rollBackPage();
                         mRefreshLayout.hideLoading();
                         mRefreshLayout.finishRefreshAndLoadMore();
                     }

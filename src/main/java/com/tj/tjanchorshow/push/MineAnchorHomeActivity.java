@@ -164,6 +164,7 @@ public class MineAnchorHomeActivity extends JBaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                page.rollBackPage();
                 throwable.printStackTrace();
                 // onFinished still runs after this, so the refresh indicator is always stopped.
                 mRefreshLayout.showNetError();

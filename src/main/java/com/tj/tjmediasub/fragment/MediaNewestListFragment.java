@@ -129,6 +129,7 @@ public class MediaNewestListFragment extends JBaseFragment implements OnClickMed
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 // The failure view is shown whichever page was requested.
                 mRefreshLayout.showDataFailed();
                 mRefreshLayout.finishRefreshAndLoadMore();

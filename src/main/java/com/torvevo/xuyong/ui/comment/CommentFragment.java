@@ -271,6 +271,7 @@ public class CommentFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    page.rollBackPage();
                     if (recyclerView != null) {
                         recyclerView.notifyLoadFaild();
                     }

@@ -105,6 +105,11 @@ public class HtmlCommentFragment extends BaseFragment {
 					}
 
 					@Override
+					public void onError(Throwable ex, boolean isOnCallback) {
+						page.rollBackPage();
+					}
+
+					@Override
 					public void onFinished() {
 						super.onFinished();
 						refreshlayout.setRefreshing(false);

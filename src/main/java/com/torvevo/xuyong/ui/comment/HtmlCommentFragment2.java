@@ -246,6 +246,11 @@ public class HtmlCommentFragment2 extends BaseFragment {
 					}
 
 					@Override
+					public void onError(Throwable ex, boolean isOnCallback) {
+						page.rollBackPage();
+					}
+
+					@Override
 					public void onFinished() {
 						super.onFinished();
 						refreshlayout.setRefreshing(false);

@@ -103,6 +103,7 @@ public class LiveRoomCommentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 super.onError(ex, isOnCallback);
             }
 

@@ -259,6 +259,7 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    page.rollBackPage();
                     mRefreshLayout.showNetError();
                 }
 

@@ -114,6 +114,7 @@ public class VideoStaggerFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mSrlRefresh.showNetError();
             }
 
