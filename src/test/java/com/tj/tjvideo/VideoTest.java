@@ -4,6 +4,7 @@ import static com.tj.tjbase.TestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.tj.tjaudio.MediaKit;
 import com.tj.tjbase.TestEnv;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.route.tjvideo.TJVideoProvider;
 import com.tj.tjbase.route.tjvideo.wrap.TJVideoProviderImplWrap;
 import com.tj.tjplayer.video.ad.AdVideoPlayer;
@@ -112,7 +114,10 @@ public class VideoTest {
         waitFor(() -> vod.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
     }
 
-    /** Vertical video detail, opened through the video provider: title, summary and the playing video. */
+    /**
+     * Vertical video detail, opened through the video provider: title, summary and the playing video;
+     * its comment box writes under the video (content 202), as the comment count does.
+     */
     @Test
     public void verticalVideoDetail() throws Exception {
         MediaKit.Host host = MediaKit.host(null);
@@ -123,6 +128,9 @@ public class VideoTest {
         VerticalVideoPlayer player = screen.findViewById(R.id.vod_player);
         assertEquals("https://media.example.com/xuyong/video/9002.mp4", player.getUrl());
         assertEquals(View.GONE, screen.findViewById(R.id.ad_player).getVisibility());
+        screen.findViewById(R.id.cl_comment).performClick();
+        CommentBean comment = (CommentBean) shadowOf(screen).getNextStartedActivity().getSerializableExtra("content");
+        assertEquals(202, comment.getContentId());
     }
 
     /** The plain player screen, opened through the wrap: a tall video plays in portrait. */

@@ -79,6 +79,15 @@ public class WeatherTest {
         assertEquals("CHSC030002,", app.getSharedPreferences(WeatherActivity.CITY_INFO, 0).getString(WeatherActivity.ALL_CITY_NAME, ""));
     }
 
+    /** Opened before the home page knows its city (an empty code): the stored city shows and stays stored. */
+    @Test
+    public void anEmptyCityCodeKeepsTheStoredCities() throws Exception {
+        openWeather("CHSC030002", 1);
+        WeatherActivity activity = openWeather("", 1);
+        assertEquals("叙永", text(activity, R.id.weather_title_city_name));
+        assertEquals("CHSC030002,", app.getSharedPreferences(WeatherActivity.CITY_INFO, 0).getString(WeatherActivity.ALL_CITY_NAME, ""));
+    }
+
     @Test
     public void addingACityByNameAddsItsPage() throws Exception {
         WeatherActivity weather = openWeather("CHSC030002", 1);

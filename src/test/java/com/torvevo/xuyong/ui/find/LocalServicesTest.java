@@ -144,6 +144,18 @@ public class LocalServicesTest {
         waitFor(() -> subList.getAdapter().getItemCount() == 1);
     }
 
+    /** A fourth column starts a second row of its own. */
+    @Test
+    public void readingShowsTheColumnsOfAShortLastRow() throws Exception {
+        JsonObject fourth = TestEnv.server.store().byId("columns", 564).deepCopy();
+        fourth.addProperty("id", 565);
+        fourth.addProperty("sort", 4);
+        TestEnv.server.store().insert("columns", fourth);
+        YueDuMainActivity main = Robolectric.buildActivity(YueDuMainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.base_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
     @Test
     public void convenienceListsItsColumnsAndOpensTheirContents() throws Exception {
         BianMinMainActivity main = Robolectric.buildActivity(BianMinMainActivity.class).setup().get();
