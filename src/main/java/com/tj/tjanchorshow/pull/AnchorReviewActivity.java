@@ -344,7 +344,6 @@ public class AnchorReviewActivity extends JBaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                page.rollBackPage();
                 throwable.printStackTrace();
                 // The error view offers retry, which shows loading and requests the same page
                 // again.

@@ -150,7 +150,6 @@ public class LiveReviewActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                page.rollBackPage();
                 // Only the error view is shown here. onFinished still runs after success, error or
                 // cancel, so the refresh state is always ended there.
                 throwable.printStackTrace();
