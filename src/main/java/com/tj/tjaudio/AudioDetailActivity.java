@@ -365,7 +365,11 @@ public class AudioDetailActivity extends JBaseActivity implements CollectionList
                 public void onFinished() {
                     // onFinished runs after success, error or cancellation alike, so every init
                     // call below can see a null audioDetail. Each one checks for that and does
-                    // nothing, which leaves the page without data rather than crashing.
+                    // nothing, which leaves the page without data rather than crashing. A screen
+                    // already left starts nothing.
+                    if (isFinishing()) {
+                        return;
+                    }
                     initAudioPlayer();
                     initWebView();
                     initComment();

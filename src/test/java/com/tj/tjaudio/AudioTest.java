@@ -126,6 +126,23 @@ public class AudioTest {
         assertEquals("file:///android_asset/video_description.html", shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadedUrl());
     }
 
+    /** An audio detail left before its answer comes plays nothing. */
+    @Test
+    public void audioDetailLeftEarlyPlaysNothing() throws Exception {
+        MediaKit.Host host = MediaKit.host(null);
+        com.torvevo.xuyong.bean.Content audio = new com.torvevo.xuyong.bean.Content();
+        audio.setContentId(11001);
+        audio.setTypeContent(com.tj.tjbase.bean.TypeContent.AUDIO);
+        com.torvevo.xuyong.ui.handler.OpenHandler.openContent(host, audio);
+        AudioDetailActivity detail = MediaKit.next(host, AudioDetailActivity.class);
+        detail.finish();
+        java.lang.reflect.Field answer = AudioDetailActivity.class.getDeclaredField("audioDetail");
+        answer.setAccessible(true);
+        waitFor(() -> answer.get(detail) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(player.isPlaying());
+    }
+
     /** A media server that refuses the node's token: no channel, nothing to play (the fallback channel is refused too). */
     @Test
     public void refusedTokenPlaysNothing() throws Exception {
