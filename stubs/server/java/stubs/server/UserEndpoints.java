@@ -301,7 +301,7 @@ final class UserEndpoints {
         return loginAnswer("注册成功", member, REGISTER_POINTS);
     }
 
-    /** GET memberLogin?mobilephone=&password=(RSA): data.memberInfo. */
+    /** POST memberLogin?mobilephone= with body password=(RSA): data.memberInfo. */
     private JsonObject memberLogin(Request r) {
         String phone = r.require("mobilephone");
         JsonObject member = byPhone(phone);
@@ -329,7 +329,7 @@ final class UserEndpoints {
         return loginAnswer("登录成功", member, 0);
     }
 
-    /** GET updatePassword?mobilePhone=&newPassword=(RSA)&authCode=: a new password for the phone. */
+    /** POST updatePassword?mobilePhone= with body newPassword=(RSA)&authCode=: a new password for the phone. */
     private JsonObject updatePassword(Request r) {
         String phone = phoneParam(r, "mobilePhone");
         JsonObject member = byPhone(phone);

@@ -36,9 +36,9 @@ public class UserApi extends BaseApi {
     public static void memberLogin(String phone, String password, Callback.CommonCallback<String> callback) {
         ReqParams params = getReqParams("memberLogin");
         params.addQueryStringParameter("mobilephone", phone);
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         setNodeCode(params);
-        get(params, callback);
+        post(params, callback);
     }
 
     /**
@@ -115,10 +115,10 @@ public class UserApi extends BaseApi {
     public static void userModifyPwd(String mobilePhone, String newPassword, String authCode, Callback.CommonCallback<String> callback) {
         ReqParams params = getReqParams("updatePassword");
         params.addQueryStringParameter("mobilePhone", mobilePhone);
-        params.addQueryStringParameter("newPassword", newPassword);
-        params.addQueryStringParameter("authCode", authCode);
+        params.addBodyParameter("newPassword", newPassword);
+        params.addBodyParameter("authCode", authCode);
         setNodeCode(params);
-        get(params, callback);
+        post(params, callback);
     }
 
     /**
