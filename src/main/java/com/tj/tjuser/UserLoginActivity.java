@@ -25,6 +25,7 @@ import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.http.CallBack;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
+import com.tj.tjbase.utils.PasswordRsaUtils;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjuser.http.UserApi;
@@ -246,10 +247,14 @@ public class UserLoginActivity extends JBaseActivity implements View.OnClickList
 	 */
 	private void memberRegister(String phone, String pwd) {
 		String node = ConfigKeep.getNodeCode();
+		String encrypted = encryptedPassword(pwd);
+		if (encrypted == null) {
+			return;
+		}
 		showDialog("正在注册，请稍候...");
 		UserApi.memberRegister(
 				phone,
-				pwd,
+				encrypted,
 				node,
 				userregist_phonecode_value,
 				userregist_inviterInvitationCode_value,
@@ -289,13 +294,27 @@ public class UserLoginActivity extends JBaseActivity implements View.OnClickList
 				});
 	}
 
+	/** The password as the server takes it (RSA), or null when it can't be encrypted. */
+	private static String encryptedPassword(String pwd) {
+		try {
+			return PasswordRsaUtils.passwordEncryption(pwd);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	/**
 	 * func:登录接口;
 	 */
 	private void memberLogin(String phone, String pwd) {
 		shareUser = new SharedUser(this);
+		String encrypted = encryptedPassword(pwd);
+		if (encrypted == null) {
+			return;
+		}
 		showDialog("正在登录，请稍候...");
-		UserApi.memberLogin(phone, pwd, new CallBack<String>() {
+		UserApi.memberLogin(phone, encrypted, new CallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
 				try {

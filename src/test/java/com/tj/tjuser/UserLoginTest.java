@@ -80,6 +80,18 @@ public class UserLoginTest extends UserTestBase {
         assertFalse(User.isAlreadyLogined());
     }
 
+    /** The login screen that a points purchase opens for a result logs in with the same password. */
+    @Test
+    public void logsInOnTheScreenOpenedForAResult() throws Exception {
+        wrap.launchUserLoginForResult(host, 9);
+        UserLoginActivity login = started(UserLoginActivity.class);
+        type(login, R.id.userlogin_phone, "13800138000");
+        type(login, R.id.userlogin_pwd, "123456");
+        click(login.getWindow().getDecorView(), R.id.btn_userlogin);
+        waitFor(User::isAlreadyLogined);
+        assertEquals("13800138000", User.getInstance().getPhone());
+    }
+
     @Test
     public void resetsAForgottenPassword() throws Exception {
         wrap.launchUserLogin(host);
