@@ -26,7 +26,7 @@ public class RainbowServicesBean extends RainbowBean {
     public RainbowServicesBean(int type, int counterTotal, int counterRead, int counterShare, String style) {
 
         super(type, counterTotal, counterRead, counterShare,
-                TextUtils.isEmpty(style) || !RainbowItemType.isContainsActivityItemType(style) ? RainbowContentTypeFactory.SERVICES_DEFAULT_STYLE : style);
+                TextUtils.isEmpty(style) || !RainbowItemType.SERVICE_1130.getType().equals(style) ? RainbowContentTypeFactory.SERVICES_DEFAULT_STYLE : style);
     }
 
 
