@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sobey.tmkit.dev.track2.AutoTrackerAgent;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjmediasub.R;
-import com.tj.tjmediasub.bean.MediaNewestListBean;
 import com.tj.tjmediasub.bean.MediaROrSubFreChannelBean;
 import com.tj.tjmediasub.listeners.MyOnItemClickListener;
 
@@ -112,7 +111,7 @@ public class MediaSubFollowHListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void notifyDataSetRemove(MediaNewestListBean mediaNewestList) {
+    public void notifyDataSetRemove(MediaROrSubFreChannelBean.ListBean mediaNewestList) {
         if (mList != null) {
             mList.remove(mediaNewestList);
         }
