@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tj.tjbase.bean.BaseContent;
+import com.tj.tjbase.bean.TypeContent;
+import com.tj.tjbase.bean.TypeFlag;
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjbase.utils.ViewUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
@@ -42,6 +46,16 @@ public class UserHuodongItemProviderNormal extends BaseItemProvider<UserHuodongE
     public void convert(BaseViewHolder helper, UserHuodongEntitytem data) {
         // A new view wrapper is built on every bind, so views are looked up again each time.
         new MyHuodongViewHolder(helper.itemView).setData(data);
+    }
+
+    @Override
+    public void onClick(BaseViewHolder helper, View view, UserHuodongEntitytem data, int position) {
+        // Opens the activity, as the big layout does.
+        super.onClick(helper, view, data, position);
+        if (data != null) {
+            BaseContent baseContent = new BaseContent(data.getId(), data.getId(), TypeContent.ACTIVITY.value(), TypeFlag.NORMAL.getmFromFlag());
+            TJAppProviderImplWrap.getInstance().handleOpenContent(getContext(), baseContent);
+        }
     }
 
     private class MyHuodongViewHolder {
