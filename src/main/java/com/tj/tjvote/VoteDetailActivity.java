@@ -46,8 +46,9 @@ public class VoteDetailActivity extends JBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Re-reads the ids from the new intent and builds a fresh fragment, because the activity
-        // is reused.
+        // Re-reads the ids and flag from the new intent and builds a fresh fragment, because the
+        // activity is reused.
+        setIntent(intent);
         initIntent(intent);
         init();
     }
