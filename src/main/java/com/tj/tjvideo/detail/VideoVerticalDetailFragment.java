@@ -276,8 +276,8 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
                     try {
                         // Progress is a percentage of 0–100 and duration is in milliseconds. For
                         // example, 40 * 90000 / 100 seeks to 36000 ms. Multiplying before dividing
-                        // keeps integer precision.
-                        int time = seekBar.getProgress() * verticalVideoPlayer.getDuration() / 100;
+                        // keeps precision; the product is a long so long videos don't overflow.
+                        long time = (long) seekBar.getProgress() * verticalVideoPlayer.getDuration() / 100;
                         verticalVideoPlayer.getGSYVideoManager().seekTo(time);
                     } catch (Exception e) {
                         Debuger.printfWarning(e.toString());
@@ -413,7 +413,7 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
         if (fromUser) {
             int time = verticalVideoPlayer.getDuration();
             if (mCurrentTimeTextView != null) {
-                mCurrentTimeTextView.setText(CommonUtil.stringForTime(progress * time / 100));
+                mCurrentTimeTextView.setText(CommonUtil.stringForTime((long) progress * time / 100));
             }
         }
     }
