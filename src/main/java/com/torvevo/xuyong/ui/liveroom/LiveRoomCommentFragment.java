@@ -72,6 +72,14 @@ public class LiveRoomCommentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment that the system made again has only its arguments.
+        if (commentBean == null && getArguments() != null) {
+            CommentBean bean = (CommentBean) getArguments().getSerializable("commentBean");
+            setCid(bean.getCid());
+            setTypeContent(bean.getTypeContent());
+            setStyleType(getArguments().getInt("style"));
+            setCommentBean(bean);
+        }
         initView();
     }
 
@@ -89,12 +97,16 @@ public class LiveRoomCommentFragment extends BaseFragment {
         fragment.setTypeContent(commentBean.getTypeContent());
         fragment.setStyleType(style);
         fragment.setCommentBean(commentBean);
+        Bundle args = new Bundle();
+        args.putSerializable("commentBean", commentBean);
+        args.putInt("style", style);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void initData() {
-        // typeContent is set only through newInstance, so the fragment must be created that way
-        // before a page load triggers this.
+        // typeContent is set through newInstance, or from its arguments when the system makes the
+        // fragment again.
         Api.newListCommentByContentIdAndType(cid, typeContent.value(), page, new CallBack<String>() {
             @Override
             public void onSuccess(String t) {

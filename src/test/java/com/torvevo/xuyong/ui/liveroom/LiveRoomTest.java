@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +26,7 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestEnv;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjplayer.video.live.LiveVideoPlayer;
 import com.tj.websocket.WebSocketService2;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -186,6 +189,19 @@ public class LiveRoomTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("开幕式很隆重"));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setBody("));
+    }
+
+    /** The comment tab that the system makes again (the screen turned) still loads the room's comments. */
+    @Test
+    public void recreatedCommentTabStillLoads() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CommentBean bean = new CommentBean(1, 4001, TypeContent.LIVEROOM.value());
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LiveRoomCommentFragment.newInstance(bean, 1)).commitNow();
+        screen.recreate();
+        WebView web = screen.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setBody("));
     }
 
     /**
