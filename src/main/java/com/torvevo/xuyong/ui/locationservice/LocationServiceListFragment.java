@@ -1,5 +1,6 @@
 package com.torvevo.xuyong.ui.locationservice;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,6 +35,9 @@ public class LocationServiceListFragment extends JBaseFragment {
     public static LocationServiceListFragment newsInstance(LocationCategoryBean categoryBean) {
         LocationServiceListFragment fragment = new LocationServiceListFragment();
         fragment.setSelectCategory(categoryBean);
+        Bundle args = new Bundle();
+        args.putSerializable("category", categoryBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,6 +58,10 @@ public class LocationServiceListFragment extends JBaseFragment {
 
     @Override
     protected void initEventAndData() {
+        // A fragment that the system made again has only its arguments.
+        if (selectCategory == null && getArguments() != null) {
+            selectCategory = (LocationCategoryBean) getArguments().getSerializable("category");
+        }
         listPage = new Page();
         listPage.setPageSize(400);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The location service: the map page's categories and places, its search by category, a place's page. */
@@ -93,5 +94,10 @@ public class LocationServiceTest {
                 shadowOf(search).getNextStartedActivity()).setup().get();
         WebView web = detail.findViewById(R.id.webview);
         assertEquals("https://life.example.com/lifeservice_share.html?id=2", shadowOf(web).getLastLoadedUrl());
+
+        // the search made again by the system (the screen turned) lists its category's places again
+        ActivityController<LocationServiceSearchActivity> again = Robolectric.buildActivity(LocationServiceSearchActivity.class, open).setup();
+        again.recreate();
+        assertEquals("叙永县人民医院", title(page(again.get(), 3), 0));
     }
 }
