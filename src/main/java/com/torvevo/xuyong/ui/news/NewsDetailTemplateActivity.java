@@ -759,7 +759,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
                     initComment();
                     // Every successful response builds a new WebView and a new bridge. From then
                     // on, bridge and settings refer to that newest page. updateDetailView later
-                    // clears ll_content before adding it.
+                    // clears ll_content before adding it, once the new page has finished.
+                    isFinished = false;
                     initWebView();
                     web.loadUrl(news_template_uri);
                     ToastUtils.showToastCustom(mContext.getString(R.string.look_content), JsonParser.getPoints(json));

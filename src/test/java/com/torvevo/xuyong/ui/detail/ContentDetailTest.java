@@ -2,6 +2,7 @@ package com.torvevo.xuyong.ui.detail;
 
 import static com.tj.tjbase.TestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,15 @@ public class ContentDetailTest {
 
         news.findViewById(R.id.tjbase_toolbar_right_img).performClick();
         waitFor(() -> "播放完成".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a login while the page is open loads it again, and the new page is the one shown
+        com.jeremyliao.liveeventbus.LiveEventBus.get(com.tj.tjbase.bean.UserMessageEvent.REFRESH_USER_LOGIN_STATE)
+                .post(new com.tj.tjbase.bean.UserMessageEvent(com.tj.tjbase.bean.UserMessageEvent.REFRESH_USER_LOGIN_SUC));
+        java.lang.reflect.Field shown = NewsDetailTemplateActivity.class.getDeclaredField("web");
+        shown.setAccessible(true);
+        waitFor(() -> shown.get(news) != web);
+        WebView again = page(news, "file:///android_asset/detail_news/001.html");
+        assertSame(again, ((android.view.ViewGroup) news.findViewById(R.id.ll_content)).getChildAt(0));
     }
 
     /** A news of one's own with a ballot: the page gets its vote, votes through the bridge and gets the new counts, a second vote shows its refusal; a comment's replies. */
