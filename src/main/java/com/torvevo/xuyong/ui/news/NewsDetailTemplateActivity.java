@@ -1077,7 +1077,13 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
             if (content == null) {
                 return;
             }
-            showShareDialog();
+            // The page calls in on its own thread; the dialog is made on the main one.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog();
+                }
+            });
         }
 
         @JavascriptInterface
