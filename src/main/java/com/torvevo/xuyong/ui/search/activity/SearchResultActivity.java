@@ -241,7 +241,7 @@ public class SearchResultActivity extends JBaseActivity{
                         rainbowListAdapter.addContents(rainbowBeanList);
                         rainbowListAdapter.notifyDataSetChanged();
                         if (recyclerView != null) {
-                            recyclerView.notifyMoreFinish(contents);
+                            recyclerView.notifyMoreFinish(rainbowBeanList);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
