@@ -216,6 +216,10 @@ public class HomeFragment extends BaseFragment implements
 				@Override
 				public void onFinished() {
 					super.onFinished();
+					// A fragment already left shows nothing.
+					if (!isAdded()) {
+						return;
+					}
 					// The weather field is replaced only on success, so after a failed request the
 					// previous result, or the initial empty Weather, decides what is shown.
 					if (TextUtils.isEmpty(weather.getMintemp1())) {
