@@ -256,7 +256,7 @@ public class TvVideoFragment extends JBaseFragment {
     }
 
     private LiveVideoModel initPlayerData(){
-        // Returns null unless both the channel list and the channel info are present.
+        // Returns null unless the channel list, the channel info and a stream are present.
         if (videoList == null || videoList.size() ==0){
             return null;
         }
@@ -276,11 +276,14 @@ public class TvVideoFragment extends JBaseFragment {
         List<ChannelInfoStreamListBean> streamList = channelInfo.getStreamList();
         ChannelInfoStreamListBean def = getDefaultStream(streamList);
         String url;
-        // Prefer the stream flagged as default. Otherwise use the first stream.
+        // Prefer the stream flagged as default. Otherwise use the first stream; with none there is
+        // nothing to play.
         if (def != null){
             url = def.getStreamURL();
-        } else {
+        } else if (streamList != null && streamList.size() > 0) {
             url = streamList.get(0).getStreamURL();
+        } else {
+            return null;
         }
         return new LiveVideoModel(title, url, coverUrl);
     }
