@@ -329,8 +329,9 @@ final class SurveyVoteShakeEndpoints {
 
     /**
      * The vote of a news content that names a ballot ("ballotId"), as JsonParser.getImageTextContentById
-     * reads it: {voteId, title, drawRaffleId, subtopicList:[{subtopicTitle, multiselect,
-     * itemList:[{itemId, title, count}]}]}; null when the content names none.
+     * reads it: {voteId, title, drawRaffleId, subtopicList:[{subtopicId, subtopicTitle, multiselect,
+     * itemList:[{itemId, title, count}]}]} (a ballot has one subtopic, under the ballot's id); null
+     * when the content names none.
      */
     static JsonObject newsVote(Store store, String ballotId) {
         JsonObject b = ballotId.isEmpty() ? null : store.byId(BALLOTS, ballotId);
@@ -347,6 +348,7 @@ final class SurveyVoteShakeEndpoints {
             items.add(item);
         }
         JsonObject subtopic = new JsonObject();
+        subtopic.add("subtopicId", b.get("id"));
         subtopic.addProperty("subtopicTitle", Json.str(b, "subtopicTitle"));
         subtopic.addProperty("multiselect", Json.intOf(b, "multipleChoise", 0));
         subtopic.add("itemList", items);

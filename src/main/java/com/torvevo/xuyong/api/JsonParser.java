@@ -2547,7 +2547,7 @@ public class JsonParser {
 
                         JSONObject subtopicJSONObject = subtopicsList
                                 .getJSONObject(i);
-                        int subtopicid = subtopicJSONObject.getInt("");
+                        int subtopicid = subtopicJSONObject.getInt("subtopicId");
                         String subtopictitle = subtopicJSONObject
                                 .getString("subtopicTitle");
                         int multiselect = subtopicJSONObject.getInt("multiselect");

@@ -160,7 +160,11 @@ public class ContentDetailTest {
         TestEnv.server.store().insert("comments", reply);
 
         OpenHandler.openContent(host, content(109, 5009, TypeContent.NEWS));
-        WebView web = page(next(host, NewsDetailTemplateActivity.class), "file:///android_asset/detail_news/001.html");
+        NewsDetailTemplateActivity screen = next(host, NewsDetailTemplateActivity.class);
+        WebView web = page(screen, "file:///android_asset/detail_news/001.html");
+        java.lang.reflect.Field parsed = NewsDetailTemplateActivity.class.getDeclaredField("content");
+        parsed.setAccessible(true);
+        assertEquals(5, ((Content) parsed.get(screen)).getSurvey().getVotes().get(0).getId()); // the ballot's subtopic
         Object bridge = shadowOf(web).getJavascriptInterface("java");
         JsonObject body = com.google.gson.JsonParser.parseString((String) call(bridge, "getBody")).getAsJsonObject();
         JsonObject vote = body.getAsJsonObject("vote");
