@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -134,8 +135,12 @@ public class AudioTest {
         audio.setContentId(11001);
         audio.setTypeContent(com.tj.tjbase.bean.TypeContent.AUDIO);
         com.torvevo.xuyong.ui.handler.OpenHandler.openContent(host, audio);
-        AudioDetailActivity detail = MediaKit.next(host, AudioDetailActivity.class);
+        // left at once: finishing before its request goes out, so the answer always comes after
+        org.robolectric.android.controller.ActivityController<AudioDetailActivity> screen =
+                Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        AudioDetailActivity detail = screen.get();
         detail.finish();
+        screen.create();
         java.lang.reflect.Field answer = AudioDetailActivity.class.getDeclaredField("audioDetail");
         answer.setAccessible(true);
         waitFor(() -> answer.get(detail) != null);
