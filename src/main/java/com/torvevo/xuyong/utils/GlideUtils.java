@@ -58,6 +58,10 @@ public class GlideUtils {
                             if (listener!=null) listener.loadReady();
                         }
                         @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            onLoadCleared(errorDrawable);
+                        }
+                        @Override
                         public void onLoadCleared(@Nullable Drawable drawable) {
                             if (drawable!=null) iv.setImageDrawable(drawable);
                             if (listener!=null) listener.loadReady();

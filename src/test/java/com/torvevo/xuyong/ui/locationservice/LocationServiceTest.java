@@ -69,6 +69,7 @@ public class LocationServiceTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commitNow();
         waitFor(() -> map.currentMarkList != null); // 医疗 is the category selected from the start
         assertEquals(3, map.currentMarkList.size());
+        waitFor(() -> map.currentMarkers.size() == 3); // the categories have no icon: each place is marked with the default one
         assertEquals("医疗", map.locationCategoryAdapter.getSelectCategory().getCategoryName());
         assertEquals(View.VISIBLE, map.categoryView.getVisibility());
 
