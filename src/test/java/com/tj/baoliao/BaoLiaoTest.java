@@ -146,6 +146,21 @@ public class BaoLiaoTest {
                 text(row(list(root, R.id.smartRefreshView), 0), R.id.baoliao_item_title));
     }
 
+    /** The channels come after the screen was left (its state saved): back on it, the first channel's list is shown. */
+    @Test
+    public void channelsAnsweredAfterTheScreenWasLeftStillGetTheirList() throws Exception {
+        TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoMainActivity(host);
+        ActivityController<BaoLiaoActivity> controller;
+        synchronized (TestEnv.server.store()) { // the server answers once the screen is stopped
+            controller = Robolectric.buildActivity(BaoLiaoActivity.class, started(host, BaoLiaoActivity.class))
+                    .setup().pause().saveInstanceState(new android.os.Bundle()).stop();
+        }
+        View root = controller.get().getWindow().getDecorView();
+        TestEnv.waitFor(() -> count(list(root, R.id.tags_listview)) == 4);
+        controller.restart().resume();
+        TestEnv.waitFor(() -> root.findViewById(R.id.smartRefreshView) != null && count(list(root, R.id.smartRefreshView)) == 2);
+    }
+
     /** The device's geocoder: the address of any place is the one the test set. */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {

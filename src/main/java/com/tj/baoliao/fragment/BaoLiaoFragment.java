@@ -151,10 +151,11 @@ public class BaoLiaoFragment extends JBaseFragment {
 
             }
 
-            // Also runs after an error or cancel; with no tags nothing is checked and no list
-            // fragment is added.
+            // Also runs after an error or cancel; with no tags, or once this fragment has left its
+            // host, nothing is checked and no list fragment is added.
             @Override
             public void onFinished() {
+                if (!isAdded()) return;
                 if (mTagsList.size() > 0) {
                     TagsBean bean = mTagsList.get(0);
                     bean.setCheck(true);
@@ -171,10 +172,10 @@ public class BaoLiaoFragment extends JBaseFragment {
      * 更换爆料列表
      */
     public void setDataFragment(int Position) {
-        // The Position argument receives a tag id, not a list position; commit() applies the
-        // replacement later, not at once.
+        // The Position argument receives a tag id, not a list position; the commit applies the
+        // replacement later, not at once, and still when the host's state is already saved.
         BaoLiaoFragmentList baoLiaoListFragment = BaoLiaoFragmentList.setBaoLiaoListFragment(Position, false);
-        getChildFragmentManager().beginTransaction().replace(R.id.fl_tag_list, baoLiaoListFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_tag_list, baoLiaoListFragment).commitAllowingStateLoss();
     }
 
 
