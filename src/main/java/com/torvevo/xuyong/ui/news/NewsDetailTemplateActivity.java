@@ -176,8 +176,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Cleared so that the page loaded for the new intent runs the one-time setup in
-        // onPageFinished again.
+        // onPageFinished again, and a share builds its helper from the new article.
         isFinished = false;
+        shareUtil = null;
         initContent(intent);
         updateLoadingView();
     }
@@ -533,7 +534,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
     /**
      * Built once from the share fields of the content at the first call. Later calls reuse those
-     * values even if content has been reloaded since.
+     * values until a new intent opens another article.
      */
     private void showShare(SHARE_MEDIA media) {
         if (shareUtil == null) {
@@ -566,6 +567,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
     }
 
     private void showShareDialog() {
+        if (content == null) {
+            return;
+        }
         if (dialogShare == null) {
             List<ShareEnum> shareEnums = new ArrayList<>();
             shareEnums.add(ShareEnum.NEWS_CARD);
@@ -607,6 +611,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
     }
 
     private void showShareAndFontSizeDialog() {
+        if (content == null) {
+            return;
+        }
         if (dialogShareAndFontSize == null) {
             List<ShareEnum> shareEnums = new ArrayList<>();
             shareEnums.add(ShareEnum.NEWS_CARD);

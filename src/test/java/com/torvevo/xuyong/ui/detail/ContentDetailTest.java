@@ -137,6 +137,18 @@ public class ContentDetailTest {
         assertSame(again, ((android.view.ViewGroup) news.findViewById(R.id.ll_content)).getChildAt(0));
     }
 
+    /** While the news is still loading, the more icon and the share button open nothing. */
+    @Test
+    public void newsStillLoadingOffersNoShare() throws Exception {
+        OpenHandler.openContent(host, content(101, 5001, TypeContent.NEWS));
+        synchronized (TestEnv.server.store()) { // the server answers once the taps are done
+            NewsDetailTemplateActivity news = next(host, NewsDetailTemplateActivity.class);
+            news.findViewById(R.id.tjbase_toolbar_sub_right_img).performClick();
+            news.findViewById(R.id.gallery_detail_share_btn).performClick();
+        }
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
     /** A news of one's own with a ballot: the page gets its vote, votes through the bridge and gets the new counts, a second vote shows its refusal; a comment's replies. */
     @Test
     public void newsVoteAndMoreReplies() throws Exception {
