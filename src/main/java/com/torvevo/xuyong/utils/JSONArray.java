@@ -25,8 +25,7 @@ public class JSONArray extends org.json.JSONArray {
         org.json.JSONArray array = super.getJSONArray(index);
         JSONArray newAry = new JSONArray();
         for (int i = 0 ; i < array.length(); i++){
-            org.json.JSONObject obj = array.getJSONObject(i);
-            newAry.put(i, (JSONObject)new JSONObject().copy(obj));
+            newAry.put(i, new JSONObject().copy(array.get(i)));
         }
         return newAry;
     }

@@ -37,5 +37,6 @@ public class JSONObjectTest {
         assertEquals("", first.getString("name"));
         assertEquals(0, json.getJSONArray("empty").length());
         assertEquals(0, json.getJSONObject("empty").length());
+        assertEquals("b", new JSONArray("[[\"a\",\"b\"]]").getJSONArray(0).getString(1)); // an array of strings in an array
     }
 }
