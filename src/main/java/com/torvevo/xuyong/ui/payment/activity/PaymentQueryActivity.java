@@ -21,8 +21,9 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * A fee account's bill ("type" 1 electricity, 2 water, as PaymentMainActivity's tiles pass it):
- * the account number is typed in, or taken from the cards bound under the same type, and the bill
- * (name, address, amount due) is queried. Paying is not offered here, so the bill stays unpaid.
+ * the account number is typed in (the cards bound under the same type can be looked at from here;
+ * their list picks none), and the bill (name, address, amount due) is queried. Paying is not
+ * offered here, so the bill stays unpaid.
  */
 @ContentView(R.layout.activity_payment_query)
 public class PaymentQueryActivity extends BaseActivity {
